@@ -1,0 +1,88 @@
+package com.ironsource.adapters.admob;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.InterstitialAd;
+import com.ironsource.mediationsdk.sdk.InterstitialSmashListener;
+import com.ironsource.mediationsdk.utils.ContextProvider;
+import com.safedk.android.analytics.StartTimeStats;
+import com.safedk.android.internal.DexBridge;
+import com.safedk.android.utils.Logger;
+
+import org.json.JSONObject;
+
+/**
+ * Interstitial init for one ad unit. The ad is created, stored and given its listener before the
+ * smash listener is registered and told that init succeeded.
+ */
+class AdMobAdapter$7
+  implements Runnable
+{
+  final AdMobAdapter adapter;
+  final JSONObject config;
+  final String adUnitId;
+  final InterstitialSmashListener listener;
+  
+  AdMobAdapter$7(AdMobAdapter paramAdMobAdapter, JSONObject paramJSONObject, String paramString, InterstitialSmashListener paramInterstitialSmashListener)
+  {
+    this.adapter = paramAdMobAdapter;
+    this.config = paramJSONObject;
+    this.adUnitId = paramString;
+    this.listener = paramInterstitialSmashListener;
+  }
+  
+  public void run()
+  {
+    // optString does not throw when "appId" is absent, so init proceeds either way.
+    AdMobAdapter.access$000(this.adapter, this.config.optString("appId"));
+    // The ad is built on the application context rather than an activity.
+    InterstitialAd localInterstitialAd = new InterstitialAd(safedk_ContextProvider_getApplicationContext_ce46b93a7bf9e0b0583c1c1f3df923d1(safedk_ContextProvider_getInstance_85684c4cb47bd83538b6ed2eea5eee00()));
+    localInterstitialAd.setAdUnitId(this.adUnitId);
+    // Map.put replaces any existing entry, so a second init for the same adUnitId overwrites the
+    // earlier ad and, further down, the earlier listener.
+    AdMobAdapter.access$700(this.adapter).put(this.adUnitId, localInterstitialAd);
+    localInterstitialAd.setAdListener(AdMobAdapter.access$800(this.adapter, this.config, this.adUnitId));
+    AdMobAdapter.access$900(this.adapter).put(this.adUnitId, this.listener);
+    // Success is reported as soon as the ad object is set up. Nothing here waits for a load.
+    safedk_InterstitialSmashListener_onInterstitialInitSuccess_eb532f7e738c1af44da5fb729b0a32da(this.listener);
+  }
+  
+  public static Context safedk_ContextProvider_getApplicationContext_ce46b93a7bf9e0b0583c1c1f3df923d1(ContextProvider paramContextProvider)
+  {
+    Logger.d("ironSource|SafeDK: Call> Lcom/ironsource/mediationsdk/utils/ContextProvider;->getApplicationContext()Landroid/content/Context;");
+    if (!DexBridge.isSDKEnabled("com.supersonicads")) {
+      return (Context)DexBridge.generateEmptyObject("Landroid/content/Context;");
+    }
+    StartTimeStats.getInstance().startMeasure("com.supersonicads", "Lcom/ironsource/mediationsdk/utils/ContextProvider;->getApplicationContext()Landroid/content/Context;");
+    Context localContext = paramContextProvider.getApplicationContext();
+    StartTimeStats.getInstance().stopMeasure("Lcom/ironsource/mediationsdk/utils/ContextProvider;->getApplicationContext()Landroid/content/Context;");
+    return localContext;
+  }
+  
+  /**
+   * When the check fails this returns null. The getApplicationContext helper then returns its
+   * empty object without touching the provider.
+   */
+  public static ContextProvider safedk_ContextProvider_getInstance_85684c4cb47bd83538b6ed2eea5eee00()
+  {
+    Logger.d("ironSource|SafeDK: Call> Lcom/ironsource/mediationsdk/utils/ContextProvider;->getInstance()Lcom/ironsource/mediationsdk/utils/ContextProvider;");
+    if (!DexBridge.isSDKEnabled("com.supersonicads")) {
+      return null;
+    }
+    StartTimeStats.getInstance().startMeasure("com.supersonicads", "Lcom/ironsource/mediationsdk/utils/ContextProvider;->getInstance()Lcom/ironsource/mediationsdk/utils/ContextProvider;");
+    ContextProvider localContextProvider = ContextProvider.getInstance();
+    StartTimeStats.getInstance().stopMeasure("Lcom/ironsource/mediationsdk/utils/ContextProvider;->getInstance()Lcom/ironsource/mediationsdk/utils/ContextProvider;");
+    return localContextProvider;
+  }
+  
+  public static void safedk_InterstitialSmashListener_onInterstitialInitSuccess_eb532f7e738c1af44da5fb729b0a32da(InterstitialSmashListener paramInterstitialSmashListener)
+  {
+    Logger.d("ironSource|SafeDK: Call> Lcom/ironsource/mediationsdk/sdk/InterstitialSmashListener;->onInterstitialInitSuccess()V");
+    if (!DexBridge.isSDKEnabled("com.supersonicads")) {
+      return;
+    }
+    StartTimeStats.getInstance().startMeasure("com.supersonicads", "Lcom/ironsource/mediationsdk/sdk/InterstitialSmashListener;->onInterstitialInitSuccess()V");
+    paramInterstitialSmashListener.onInterstitialInitSuccess();
+    StartTimeStats.getInstance().stopMeasure("Lcom/ironsource/mediationsdk/sdk/InterstitialSmashListener;->onInterstitialInitSuccess()V");
+  }
+}

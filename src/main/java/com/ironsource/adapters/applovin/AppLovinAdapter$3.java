@@ -1,0 +1,111 @@
+package com.ironsource.adapters.applovin;
+
+import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdRewardListener;
+import com.ironsource.mediationsdk.logger.IronLog;
+import com.ironsource.mediationsdk.sdk.RewardedVideoSmashListener;
+import com.safedk.android.analytics.StartTimeStats;
+import com.safedk.android.internal.DexBridge;
+import com.safedk.android.utils.Logger;
+
+import java.util.Map;
+
+/**
+ * Every reward outcome is only logged; userDeclinedToViewAd is the one callback here that reaches
+ * a mediation listener.
+ */
+class AppLovinAdapter$3 implements AppLovinAdRewardListener {
+	final AppLovinAdapter this$0;
+
+	AppLovinAdapter$3(AppLovinAdapter adapter) {
+		this.this$0 = adapter;
+	}
+
+	/**
+	 * The response map is ignored in every callback of this class.
+	 */
+	public void userOverQuota(AppLovinAd appLovinAd, Map<String, String> responseMap) {
+		safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(),
+				"appLovinAd.getZoneId() = " + AppLovinAdapter.access$400(this.this$0, appLovinAd));
+	}
+
+	public void userRewardRejected(AppLovinAd appLovinAd, Map<String, String> responseMap) {
+		safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(),
+				"appLovinAd.getZoneId() = " + AppLovinAdapter.access$400(this.this$0, appLovinAd));
+	}
+
+	public void userRewardVerified(AppLovinAd appLovinAd, Map<String, String> responseMap) {
+		safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(),
+				"appLovinAd.getZoneId() = " + AppLovinAdapter.access$400(this.this$0, appLovinAd));
+	}
+
+	/**
+	 * Logs the zone first, then the numeric code followed by the text access$500 returns for it.
+	 */
+	public void validationRequestFailed(AppLovinAd appLovinAd, int errorCode) {
+		safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(),
+				"appLovinAd.getZoneId() = " + AppLovinAdapter.access$400(this.this$0, appLovinAd));
+		safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(),
+				"error = " + errorCode + ", " + AppLovinAdapter.access$500(this.this$0, errorCode));
+	}
+
+	/**
+	 * A declined view is reported as onRewardedVideoAdClosed to the listener stored in access$600
+	 * under this zone string; if no listener is stored for it, nothing beyond the log happens.
+	 */
+	public void userDeclinedToViewAd(AppLovinAd appLovinAd) {
+		String str = AppLovinAdapter.access$400(this.this$0, appLovinAd);
+		safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(),
+				"zoneId = " + str);
+		if (AppLovinAdapter.access$600(this.this$0).containsKey(str))
+			safedk_RewardedVideoSmashListener_onRewardedVideoAdClosed_dd8d2aad1cc584dfecf0407b86e82d20((RewardedVideoSmashListener)AppLovinAdapter.access$600(this.this$0).get(str));
+	}
+
+	/**
+	 * Calls IronLog.verbose only while "com.supersonicads" is enabled, timed by StartTimeStats;
+	 * otherwise the message is dropped.
+	 */
+	public static void safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(IronLog log, String message) {
+		Logger.d("ironSource|SafeDK: Call> Lcom/ironsource/mediationsdk/logger/IronLog;->verbose(Ljava/lang/String;)V");
+		if (!DexBridge.isSDKEnabled("com.supersonicads")) {
+			return;
+		}
+		StartTimeStats startTimeStats = StartTimeStats.getInstance();
+		startTimeStats.startMeasure("com.supersonicads",
+				"Lcom/ironsource/mediationsdk/logger/IronLog;->verbose(Ljava/lang/String;)V");
+		log.verbose(message);
+		startTimeStats.stopMeasure("Lcom/ironsource/mediationsdk/logger/IronLog;->verbose(Ljava/lang/String;)V");
+	}
+
+	/**
+	 * Skipped, listener included, while "com.supersonicads" is disabled.
+	 */
+	public static void safedk_RewardedVideoSmashListener_onRewardedVideoAdClosed_dd8d2aad1cc584dfecf0407b86e82d20(RewardedVideoSmashListener listener) {
+		Logger.d("ironSource|SafeDK: Call> Lcom/ironsource/mediationsdk/sdk/RewardedVideoSmashListener;->onRewardedVideoAdClosed()V");
+		if (!DexBridge.isSDKEnabled("com.supersonicads")) {
+			return;
+		}
+		StartTimeStats startTimeStats = StartTimeStats.getInstance();
+		startTimeStats.startMeasure("com.supersonicads",
+				"Lcom/ironsource/mediationsdk/sdk/RewardedVideoSmashListener;->onRewardedVideoAdClosed()V");
+		listener.onRewardedVideoAdClosed();
+		startTimeStats.stopMeasure("Lcom/ironsource/mediationsdk/sdk/RewardedVideoSmashListener;->onRewardedVideoAdClosed()V");
+	}
+
+	/**
+	 * When disabled this returns an object from DexBridge.generateEmptyObject instead of
+	 * IronLog.ADAPTER_CALLBACK.
+	 */
+	public static IronLog safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023() {
+		Logger.d("ironSource|SafeDK: SField> Lcom/ironsource/mediationsdk/logger/IronLog;->ADAPTER_CALLBACK:Lcom/ironsource/mediationsdk/logger/IronLog;");
+		if (!DexBridge.isSDKEnabled("com.supersonicads")) {
+			return (IronLog) DexBridge.generateEmptyObject("Lcom/ironsource/mediationsdk/logger/IronLog;");
+		}
+		StartTimeStats startTimeStats = StartTimeStats.getInstance();
+		startTimeStats.startMeasure("com.supersonicads",
+				"Lcom/ironsource/mediationsdk/logger/IronLog;->ADAPTER_CALLBACK:Lcom/ironsource/mediationsdk/logger/IronLog;");
+		IronLog log = IronLog.ADAPTER_CALLBACK;
+		startTimeStats.stopMeasure("Lcom/ironsource/mediationsdk/logger/IronLog;->ADAPTER_CALLBACK:Lcom/ironsource/mediationsdk/logger/IronLog;");
+		return log;
+	}
+}

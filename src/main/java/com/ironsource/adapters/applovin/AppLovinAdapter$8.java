@@ -1,0 +1,44 @@
+package com.ironsource.adapters.applovin;
+
+import com.ironsource.mediationsdk.sdk.InterstitialSmashListener;
+import com.safedk.android.analytics.StartTimeStats;
+import com.safedk.android.internal.DexBridge;
+import com.safedk.android.utils.Logger;
+
+/**
+ * Runnable that calls access$200 with the captured SDK key and user id, then may report
+ * interstitial init success to the captured listener.
+ */
+class AppLovinAdapter$8 implements Runnable {
+    final/* synthetic */ AppLovinAdapter this$0;
+    final/* synthetic */ InterstitialSmashListener val$listener;
+    final/* synthetic */ String val$sdkKey;
+    final/* synthetic */ String val$userId;
+    
+    AppLovinAdapter$8(final AppLovinAdapter this$0, final String val$sdkKey, final String val$userId, final InterstitialSmashListener val$listener) {
+        this.this$0 = this$0;
+        this.val$sdkKey = val$sdkKey;
+        this.val$userId = val$userId;
+        this.val$listener = val$listener;
+    }
+    
+    public void run() {
+        AppLovinAdapter.access$200(this.this$0, this.val$sdkKey, this.val$userId);
+        // Success is reported only when access$000() returns true after access$200 has run.
+        // Otherwise this run reports nothing, neither success nor failure.
+        if (AppLovinAdapter.access$000()) {
+            safedk_InterstitialSmashListener_onInterstitialInitSuccess_eb532f7e738c1af44da5fb729b0a32da(this.val$listener);
+        }
+    }
+
+    public static void safedk_InterstitialSmashListener_onInterstitialInitSuccess_eb532f7e738c1af44da5fb729b0a32da(final InterstitialSmashListener listener) {
+        Logger.d("ironSource|SafeDK: Call> Lcom/ironsource/mediationsdk/sdk/InterstitialSmashListener;->onInterstitialInitSuccess()V");
+        if (!DexBridge.isSDKEnabled("com.supersonicads")) {
+            return;
+        }
+        final StartTimeStats stats = StartTimeStats.getInstance();
+        stats.startMeasure("com.supersonicads", "Lcom/ironsource/mediationsdk/sdk/InterstitialSmashListener;->onInterstitialInitSuccess()V");
+        listener.onInterstitialInitSuccess();
+        stats.stopMeasure("Lcom/ironsource/mediationsdk/sdk/InterstitialSmashListener;->onInterstitialInitSuccess()V");
+    }
+}
