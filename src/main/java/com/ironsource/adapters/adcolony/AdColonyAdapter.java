@@ -64,7 +64,9 @@ class AdColonyAdapter extends AbstractAdapter {
     private ConcurrentHashMap<String, InterstitialSmashListener> mZoneIdToIsListener;
     private ConcurrentHashMap<String, BannerSmashListener> mZoneIdToBannerListener;
     private ConcurrentHashMap<String, IronSourceBannerLayout> mZoneIdToBannerLayout;
-    private AdColonyInterstitialListener mAdColonyInterstitialListener;
+    ConcurrentHashMap<String, AdColonyInterstitial> interstitialAds;
+    ConcurrentHashMap<String, InterstitialSmashListener> interstitialListeners;
+    AdColonyInterstitialListener interstitialListener;
     private AdColonyInterstitialListener mAdColonyRewardedVideoListener;
     private AdColonyRewardListener mAdColonyRewardListener;
 
@@ -76,10 +78,10 @@ class AdColonyAdapter extends AbstractAdapter {
         ALL_ZONE_IDS = "zoneIds";
 
         verbose(getInternalLog(), "ctor");
-        mZoneToAdMap = new ConcurrentHashMap<>();
+        interstitialAds = mZoneToAdMap = new ConcurrentHashMap<>();
         mZoneIdToBannerAdView = new ConcurrentHashMap<>();
         mZoneIdToRvListener = new ConcurrentHashMap<>();
-        mZoneIdToIsListener = new ConcurrentHashMap<>();
+        interstitialListeners = mZoneIdToIsListener = new ConcurrentHashMap<>();
         mZoneIdToBannerListener = new ConcurrentHashMap<>();
         mZoneIdToBannerLayout = new ConcurrentHashMap<>();
 
@@ -470,8 +472,8 @@ class AdColonyAdapter extends AbstractAdapter {
 
             // Created once and shared by all interstitial zones. Every event is routed by the ad's
             // zone ID, not by the request that started it.
-            if (mAdColonyInterstitialListener == null) {
-                mAdColonyInterstitialListener = new AdColonyInterstitialListener() {
+            if (interstitialListener == null) {
+                interstitialListener = new AdColonyInterstitialListener() {
                     @Override
                     public void onRequestFilled(AdColonyInterstitial ad) {
                         String isZoneId = ad.getZoneID();
@@ -528,7 +530,7 @@ class AdColonyAdapter extends AbstractAdapter {
                         if (!TextUtils.isEmpty(isZoneId)) {
                             // An expiring ad triggers a new request for its zone, and the fill
                             // replaces the map entry.
-                            AdColony.requestInterstitial(isZoneId, mAdColonyInterstitialListener);
+                            AdColony.requestInterstitial(isZoneId, interstitialListener);
                         }
                     }
 
@@ -545,7 +547,7 @@ class AdColonyAdapter extends AbstractAdapter {
             if (interstitialAd == null || interstitialAd.isExpired()) {
                 verbose(getAdapterApiLog(), "requestInterstitial");
 
-                AdColony.requestInterstitial(zoneId, mAdColonyInterstitialListener);
+                AdColony.requestInterstitial(zoneId, interstitialListener);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1139,5 +1141,35 @@ class AdColonyAdapter extends AbstractAdapter {
 
     private static int dpToPixels(Activity activity, int dp) {
         return AdapterUtils.dpToPixels(activity, dp);
+    }
+
+    // The names by which the listener classes beside this one reach the adapter's state
+
+    static ConcurrentHashMap<String, IronSourceBannerLayout> access$500(AdColonyAdapter adapter) {
+        return adapter.mZoneIdToBannerLayout;
+    }
+
+    static ConcurrentHashMap<String, AdColonyAdView> access$600(AdColonyAdapter adapter) {
+        return adapter.mZoneIdToBannerAdView;
+    }
+
+    static ConcurrentHashMap<String, BannerSmashListener> access$700(AdColonyAdapter adapter) {
+        return adapter.mZoneIdToBannerListener;
+    }
+
+    static FrameLayout.LayoutParams access$800(AdColonyAdapter adapter, ISBannerSize size) {
+        return adapter.getBannerLayoutParams(size);
+    }
+
+    static ConcurrentHashMap<String, AdColonyInterstitial> getInterstitials(AdColonyAdapter adapter) {
+        return adapter.mZoneToAdMap;
+    }
+
+    static ConcurrentHashMap<String, RewardedVideoSmashListener> getListeners(AdColonyAdapter adapter) {
+        return adapter.mZoneIdToRvListener;
+    }
+
+    static AdColonyInterstitialListener getInterstitialListener(AdColonyAdapter adapter) {
+        return adapter.mAdColonyRewardedVideoListener;
     }
 }

@@ -1,0 +1,7 @@
+package com.privotec.ttplugins.ttpcore.interfaces;
+
+/**
+ * The app's analytics, handed along with a consent decision.
+ */
+public interface Analytics {
+}
