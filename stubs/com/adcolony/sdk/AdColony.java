@@ -50,6 +50,9 @@ public class AdColony {
     }
 
     public static boolean requestInterstitial(final String zoneId, final AdColonyInterstitialListener listener) {
+        if (listener == null) {
+            return false;
+        }
         post(new Runnable() {
             @Override
             public void run() {
