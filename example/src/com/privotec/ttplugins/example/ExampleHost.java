@@ -158,8 +158,11 @@ public class ExampleHost {
         idle();
         adapter.loadBanner(layout, config, printer);
         idle();
-        adapter.reloadBanner(layout, config, printer);
-        idle();
+        // As the host does, only a banner that shows is reloaded.
+        if (layout.getChildCount() > 0) {
+            adapter.reloadBanner(layout, config, printer);
+            idle();
+        }
         adapter.destroyBanner(config);
         idle();
     }
