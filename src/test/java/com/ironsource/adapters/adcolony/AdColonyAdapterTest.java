@@ -75,6 +75,7 @@ public class AdColonyAdapterTest {
         assertTrue(options.getGDPRRequired());
         assertEquals(31, options.getUserMetadata().getUserAge());
         assertEquals("female", options.getUserMetadata().getUserGender());
+        assertEquals("u1", options.getUserID());
 
         IronSource.setConsent(true);
         adapter.setAge(40);
