@@ -809,6 +809,7 @@ class AdColonyAdapter extends AbstractAdapter {
 
                     if (mZoneIdToRvListener.containsKey(zone.getZoneID())) {
                         onRewardedVideoAvailabilityChanged(mZoneIdToRvListener.get(zone.getZoneID()), false);
+                        mZoneIdToRvListener.get(zone.getZoneID()).onRewardedVideoLoadFailed(new IronSourceError(509, "Request Not Filled"));
                     }
                 }
 
@@ -817,6 +818,7 @@ class AdColonyAdapter extends AbstractAdapter {
                     String rvZoneId = ad.getZoneID();
                     if (!TextUtils.isEmpty(rvZoneId) && mZoneIdToRvListener.containsKey(rvZoneId)) {
                         mZoneIdToRvListener.get(rvZoneId).onRewardedVideoAdOpened();
+                        mZoneIdToRvListener.get(rvZoneId).onRewardedVideoAdStarted();
                     }
                 }
 
@@ -826,6 +828,7 @@ class AdColonyAdapter extends AbstractAdapter {
                     // The cached ad is removed on close only when a listener is registered for the
                     // zone.
                     if (!TextUtils.isEmpty(rvZoneId) && mZoneIdToRvListener.containsKey(rvZoneId)) {
+                        mZoneIdToRvListener.get(rvZoneId).onRewardedVideoAdEnded();
                         mZoneIdToRvListener.get(rvZoneId).onRewardedVideoAdClosed();
                         mZoneToAdMap.remove(rvZoneId);
                     }
@@ -846,6 +849,14 @@ class AdColonyAdapter extends AbstractAdapter {
                     String rvZoneId = ad.getZoneID();
                     if (!TextUtils.isEmpty(rvZoneId) && mZoneIdToRvListener.containsKey(rvZoneId)) {
                         // For rewarded video, leaving the application is reported as a click.
+                        mZoneIdToRvListener.get(rvZoneId).onRewardedVideoAdClicked();
+                    }
+                }
+
+                @Override
+                public void onClicked(AdColonyInterstitial ad) {
+                    String rvZoneId = ad.getZoneID();
+                    if (!TextUtils.isEmpty(rvZoneId) && mZoneIdToRvListener.containsKey(rvZoneId)) {
                         mZoneIdToRvListener.get(rvZoneId).onRewardedVideoAdClicked();
                     }
                 }

@@ -77,11 +77,12 @@ public class AdColonyAdapterTest {
         assertEquals("female", options.getUserMetadata().getUserGender());
         assertEquals("u1", options.getUserID());
 
+        AdColony.setAppOptions(new AdColonyAppOptions());
         IronSource.setConsent(true);
-        adapter.setAge(40);
-        adapter.setGender("Male");
         assertSame(options, AdColony.getAppOptions());
         assertEquals("1", options.getGDPRConsentString());
+        adapter.setAge(40);
+        adapter.setGender("Male");
         assertEquals(40, options.getUserMetadata().getUserAge());
         assertEquals("unknown", options.getUserMetadata().getUserGender());
     }
@@ -100,7 +101,9 @@ public class AdColonyAdapterTest {
         assertTrue(adapter.isRewardedVideoAvailable(config));
         assertLines("AdColony onRewardedVideoAvailabilityChanged(true)",
                 "AdColony onRewardedVideoAdOpened()",
+                "AdColony onRewardedVideoAdStarted()",
                 "AdColony onRewardedVideoAdRewarded()",
+                "AdColony onRewardedVideoAdEnded()",
                 "AdColony onRewardedVideoAdClosed()",
                 "AdColony onRewardedVideoAvailabilityChanged(true)");
     }
@@ -134,6 +137,14 @@ public class AdColonyAdapterTest {
         idle();
         assertTrue(adapter.isRewardedVideoAvailable(config));
         assertLines("AdColony onRewardedVideoInitSuccess()", "AdColony onRewardedVideoAvailabilityChanged(true)");
+
+        JSONObject outside = config("z9");
+        adapter.initRewardedVideoForBidding("k", "u1", outside, printer);
+        adapter.loadRewardedVideoForBidding(outside, printer, "");
+        idle();
+        assertFalse(adapter.isRewardedVideoAvailable(outside));
+        assertLines("AdColony onRewardedVideoInitSuccess()", "AdColony onRewardedVideoAvailabilityChanged(false)",
+                "AdColony onRewardedVideoLoadFailed(509, Request Not Filled)");
 
         adapter.initRewardedVideoForBidding("k", "u1", config.put("zoneIds", ""), printer);
         assertLines("AdColony onRewardedVideoInitFailed(508, Rewarded Video init failed: missing parameters)");
