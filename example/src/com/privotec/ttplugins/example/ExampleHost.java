@@ -136,11 +136,16 @@ public class ExampleHost {
         if (unit.optBoolean("bidding")) {
             printer.print("getInterstitialBiddingData = " + adapter.getInterstitialBiddingData(config));
             adapter.initInterstitialForBidding(appKey, userId, config, printer);
-            idle();
-            adapter.loadInterstitialForBidding(config, printer, "");
         } else {
             adapter.initInterstitial(appKey, userId, config, printer);
-            idle();
+        }
+        idle();
+        if (initFailed(printer)) {
+            return;
+        }
+        if (unit.optBoolean("bidding")) {
+            adapter.loadInterstitialForBidding(config, printer, "");
+        } else {
             adapter.loadInterstitial(config, printer);
         }
         idle();
@@ -156,6 +161,9 @@ public class ExampleHost {
         printer.setBanner(layout);
         adapter.initBanners(appKey, userId, config, printer);
         idle();
+        if (initFailed(printer)) {
+            return;
+        }
         adapter.loadBanner(layout, config, printer);
         idle();
         // As the host does, only a banner that shows is reloaded.
@@ -165,6 +173,11 @@ public class ExampleHost {
         }
         adapter.destroyBanner(config);
         idle();
+    }
+
+    /** As the host does, a unit whose init failed is not loaded. */
+    static boolean initFailed(EventPrinter printer) {
+        return !printer.lines.isEmpty() && printer.lines.get(printer.lines.size() - 1).contains("InitFailed(");
     }
 
     /** BANNER, LARGE, RECTANGLE, SMART, or WxH for a custom size. */

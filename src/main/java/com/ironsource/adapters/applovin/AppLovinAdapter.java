@@ -125,7 +125,11 @@ class AppLovinAdapter extends AbstractAdapter implements INetworkInitCallbackLis
 
     @Override
     public void fetchRewardedVideoForAutomaticLoad(JSONObject config, RewardedVideoSmashListener listener) {
-        access$300(this, config.optString(ZONE_ID));
+        // Only a zone that init registered loads, and only once the SDK is initialized.
+        String zoneId = config.optString(ZONE_ID);
+        if (mZoneIdToRvListener.containsKey(zoneId) && mSdkInitialized) {
+            access$300(this, zoneId);
+        }
     }
 
     @Override
@@ -149,6 +153,10 @@ class AppLovinAdapter extends AbstractAdapter implements INetworkInitCallbackLis
 
     @Override
     public void initInterstitial(String appKey, String userId, JSONObject config, InterstitialSmashListener listener) {
+        if (TextUtils.isEmpty(config.optString(SDK_KEY))) {
+            listener.onInterstitialInitFailed(ErrorBuilder.buildInitFailedError("Missing params - " + SDK_KEY, "Interstitial"));
+            return;
+        }
         mZoneIdToIsListener.put(config.optString(ZONE_ID), listener);
         postOnMainThread(new AppLovinAdapter$8(this, config.optString(SDK_KEY), userId, listener));
     }
@@ -193,6 +201,10 @@ class AppLovinAdapter extends AbstractAdapter implements INetworkInitCallbackLis
 
     @Override
     public void initBanners(String appKey, String userId, JSONObject config, BannerSmashListener listener) {
+        if (TextUtils.isEmpty(config.optString(SDK_KEY))) {
+            listener.onBannerInitFailed(ErrorBuilder.buildInitFailedError("Missing params - " + SDK_KEY, "Banner"));
+            return;
+        }
         mZoneIdToBannerListener.put(config.optString(ZONE_ID), listener);
         postOnMainThread(new AppLovinAdapter$14(this, config.optString(SDK_KEY), userId, listener));
     }

@@ -80,10 +80,12 @@ public class AppLovinAdapterTest {
 
         AbstractAdapter rewarded = start();
         AbstractAdapter other = start();
-        rewarded.initRewardedVideo("k", "u7", new JSONObject().put("sdkKey", "k7").put("zoneId", "a7a7a7a7a7a7a7a7"), printer);
+        JSONObject rewardedConfig = new JSONObject().put("sdkKey", "k7").put("zoneId", "a7a7a7a7a7a7a7a7");
+        rewarded.initRewardedVideo("k", "u7", rewardedConfig, printer);
         other.initInterstitial("k", "u8", config("b7b7b7b7b7b7b7b7"), printer);
         other.initBanners("k", "u8", config("c7c7c7c7c7c7c7c7"), printer);
         shadowOf(Looper.getMainLooper()).runOneTask();
+        rewarded.fetchRewardedVideoForAutomaticLoad(rewardedConfig, printer);
         assertFalse(AppLovinAdapter.access$000());
         assertTrue(AppLovinAdapter.getInitCallbackListeners().contains(rewarded));
         assertEquals("u7", AppLovinAdapter.access$1100().getUserIdentifier());
@@ -96,6 +98,17 @@ public class AppLovinAdapterTest {
         start().initInterstitial("k", "u9", config("d7d7d7d7d7d7d7d7"), printer);
         idle();
         assertLines("AppLovin onInterstitialInitSuccess()");
+    }
+
+    @Test
+    public void interstitialAndBannerWithoutKeyFailInit() throws Exception {
+        AbstractAdapter adapter = start();
+        JSONObject config = new JSONObject().put("zoneId", "e7e7e7e7e7e7e7e7");
+        adapter.initInterstitial("k", "u1", config, printer);
+        adapter.initBanners("k", "u1", config, printer);
+        idle();
+        assertLines("AppLovin onInterstitialInitFailed(508, Interstitial init failed: Missing params - sdkKey)",
+                "AppLovin onBannerInitFailed(508, Banner init failed: Missing params - sdkKey)");
     }
 
     @Test
@@ -124,7 +137,11 @@ public class AppLovinAdapterTest {
     @Test
     public void rewardedVideoWithoutKeyOrFillIsUnavailableAndFailsToShow() throws Exception {
         AbstractAdapter adapter = start();
-        adapter.initRewardedVideo("k", "u1", new JSONObject().put("zoneId", "a1a1a1a1a1a1a1a1"), printer);
+        JSONObject noKey = new JSONObject().put("zoneId", "a1a1a1a1a1a1a1a1");
+        adapter.initRewardedVideo("k", "u1", noKey, printer);
+        adapter.fetchRewardedVideoForAutomaticLoad(noKey, printer);
+        idle();
+        assertFalse(adapter.isRewardedVideoAvailable(noKey));
         assertLines("AppLovin onRewardedVideoAvailabilityChanged(false)");
 
         JSONObject config = config("not-a-zone");
