@@ -82,7 +82,12 @@ class ChartboostAdapter extends AbstractAdapter implements INetworkInitCallbackL
 
     @Override
     public void initInterstitial(String appKey, String userId, JSONObject config, InterstitialSmashListener listener) {
-        if (!init(userId, config, listener::onInterstitialInitSuccess)) {
+        if (!init(userId, config, new Runnable() {
+            @Override
+            public void run() {
+                listener.onInterstitialInitSuccess();
+            }
+        })) {
             listener.onInterstitialInitFailed(ErrorBuilder.buildInitFailedError("Missing params", "Interstitial"));
             return;
         }
@@ -92,6 +97,7 @@ class ChartboostAdapter extends AbstractAdapter implements INetworkInitCallbackL
     @Override
     public void loadInterstitial(JSONObject config, InterstitialSmashListener listener) {
         IronLog.ADAPTER_API.verbose("location = " + config.optString(AD_LOCATION));
+        mLocationToIsListener.put(config.optString(AD_LOCATION), listener);
         postOnMain(new ChartboostAdapter$2(this, config.optString(AD_LOCATION)));
     }
 
@@ -113,7 +119,12 @@ class ChartboostAdapter extends AbstractAdapter implements INetworkInitCallbackL
 
     @Override
     public void initBanners(String appKey, String userId, JSONObject config, BannerSmashListener listener) {
-        if (!init(userId, config, listener::onBannerInitSuccess)) {
+        if (!init(userId, config, new Runnable() {
+            @Override
+            public void run() {
+                listener.onBannerInitSuccess();
+            }
+        })) {
             listener.onBannerInitFailed(ErrorBuilder.buildInitFailedError("Missing params", "Banner"));
         }
     }
@@ -128,20 +139,26 @@ class ChartboostAdapter extends AbstractAdapter implements INetworkInitCallbackL
             listener.onBannerAdLoadFailed(ErrorBuilder.unsupportedBannerSize(getProviderName()));
             return;
         }
-        postOnMain(() -> {
-            ChartboostBannerListener bannerListener = (cached, error) -> {
-                if (error != null) {
-                    listener.onBannerAdLoadFailed(getLoadError(error));
-                    return;
-                }
-                cached.show();
-                listener.onBannerAdLoaded(cached, new FrameLayout.LayoutParams(AdapterUtils.dpToPixels(activity, size.getWidth()),
-                        AdapterUtils.dpToPixels(activity, size.getHeight()), Gravity.CENTER));
-            };
-            ChartboostBanner chartboostBanner = new ChartboostBanner(activity, location, size, bannerListener);
-            mLocationToBanner.put(location, chartboostBanner);
-            mLocationToBannerListener.put(location, bannerListener);
-            chartboostBanner.cache();
+        postOnMain(new Runnable() {
+            @Override
+            public void run() {
+                ChartboostBannerListener bannerListener = new ChartboostBannerListener() {
+                    @Override
+                    public void onAdCached(ChartboostBanner cached, CBError.CBImpressionError error) {
+                        if (error != null) {
+                            listener.onBannerAdLoadFailed(getLoadError(error));
+                            return;
+                        }
+                        cached.show();
+                        listener.onBannerAdLoaded(cached, new FrameLayout.LayoutParams(AdapterUtils.dpToPixels(activity, size.getWidth()),
+                                AdapterUtils.dpToPixels(activity, size.getHeight()), Gravity.CENTER));
+                    }
+                };
+                ChartboostBanner chartboostBanner = new ChartboostBanner(activity, location, size, bannerListener);
+                mLocationToBanner.put(location, chartboostBanner);
+                mLocationToBannerListener.put(location, bannerListener);
+                chartboostBanner.cache();
+            }
         });
     }
 
@@ -169,9 +186,12 @@ class ChartboostAdapter extends AbstractAdapter implements INetworkInitCallbackL
         postOnMain(new ChartboostAdapter$1(this, appId, appSignature, userId));
         // Once the SDK's init has come, ChartboostAdapter$1 leaves this adapter out of the waiting
         // ones, so it reports its success itself, right after.
-        postOnMain(() -> {
-            if (mDidInitSuccess) {
-                onNetworkInitCallbackSuccess();
+        postOnMain(new Runnable() {
+            @Override
+            public void run() {
+                if (mDidInitSuccess) {
+                    onNetworkInitCallbackSuccess();
+                }
             }
         });
         return true;

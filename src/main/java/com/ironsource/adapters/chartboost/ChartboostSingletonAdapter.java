@@ -8,7 +8,6 @@ import com.ironsource.mediationsdk.sdk.InterstitialSmashListener;
 import java.lang.ref.WeakReference;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.function.Consumer;
 
 /**
  * The SDK's one delegate: hands its init callback to the waiting adapters, and each interstitial
@@ -40,26 +39,36 @@ class ChartboostSingletonAdapter extends ChartboostDelegate {
 
     @Override
     public void didCacheInterstitial(String location) {
-        report(location, InterstitialSmashListener::onInterstitialAdReady);
+        InterstitialSmashListener listener = getListener(location);
+        if (listener != null) {
+            listener.onInterstitialAdReady();
+        }
     }
 
     @Override
     public void didFailToLoadInterstitial(String location, CBError.CBImpressionError error) {
-        report(location, listener -> listener.onInterstitialAdLoadFailed(ChartboostAdapter.getLoadError(error)));
+        InterstitialSmashListener listener = getListener(location);
+        if (listener != null) {
+            listener.onInterstitialAdLoadFailed(ChartboostAdapter.getLoadError(error));
+        }
     }
 
     @Override
     public void didDisplayInterstitial(String location) {
         mDisplayedLocations.add(location);
-        report(location, listener -> {
+        InterstitialSmashListener listener = getListener(location);
+        if (listener != null) {
             listener.onInterstitialAdOpened();
             listener.onInterstitialAdShowSucceeded();
-        });
+        }
     }
 
     @Override
     public void didClickInterstitial(String location) {
-        report(location, InterstitialSmashListener::onInterstitialAdClicked);
+        InterstitialSmashListener listener = getListener(location);
+        if (listener != null) {
+            listener.onInterstitialAdClicked();
+        }
     }
 
     @Override
@@ -74,15 +83,15 @@ class ChartboostSingletonAdapter extends ChartboostDelegate {
 
     private void reportClosed(String location) {
         if (mDisplayedLocations.remove(location)) {
-            report(location, InterstitialSmashListener::onInterstitialAdClosed);
+            InterstitialSmashListener listener = getListener(location);
+            if (listener != null) {
+                listener.onInterstitialAdClosed();
+            }
         }
     }
 
-    private static void report(String location, Consumer<InterstitialSmashListener> callback) {
+    private static InterstitialSmashListener getListener(String location) {
         IronLog.ADAPTER_CALLBACK.verbose("location = " + location);
-        InterstitialSmashListener listener = ChartboostAdapter.mLocationToIsListener.get(location);
-        if (listener != null) {
-            callback.accept(listener);
-        }
+        return ChartboostAdapter.mLocationToIsListener.get(location);
     }
 }

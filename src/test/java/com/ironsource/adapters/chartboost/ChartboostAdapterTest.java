@@ -106,6 +106,25 @@ public class ChartboostAdapterTest {
     }
 
     @Test
+    public void interstitialLoadAnswersTheListenerThatLoadsIt() throws Exception {
+        EventPrinter other = new EventPrinter("Other");
+        ChartboostAdapter first = start(mPrinter);
+        ChartboostAdapter second = start(other);
+        JSONObject config = config("app", "is-shared");
+        first.initInterstitial("k", USER, config, mPrinter);
+        second.initInterstitial("k", USER, config, other);
+        idle();
+        first.loadInterstitial(config, mPrinter);
+        idle();
+        first.showInterstitial(config, mPrinter);
+        idle();
+        assertEquals(lines("Chartboost onInterstitialInitSuccess()", "Chartboost onInterstitialAdReady()",
+                "Chartboost onInterstitialAdOpened()", "Chartboost onInterstitialAdShowSucceeded()",
+                "Chartboost onInterstitialAdClosed()"), events(mPrinter));
+        assertEquals(lines("Other onInterstitialInitSuccess()"), events(other));
+    }
+
+    @Test
     public void interstitialFailuresComeFromTheConfigAndTheErrorTable() throws Exception {
         ChartboostAdapter adapter = start(mPrinter);
         adapter.initInterstitial("k", USER, config("", "is-no-app"), mPrinter);
