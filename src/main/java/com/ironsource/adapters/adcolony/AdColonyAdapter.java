@@ -890,9 +890,12 @@ class AdColonyAdapter extends AbstractAdapter {
                     FrameLayout.LayoutParams layoutParams = getBannerLayoutParams(getLayoutSize(banner));
 
                     // The view is kept per zone so that destroyBanner can destroy it. A later fill
-                    // for the same zone replaces the stored view.
-                    mZoneIdToBannerAdView.put(zoneId, ad);
+                    // for the same zone replaces the stored view and destroys it.
+                    AdColonyAdView previousAdView = mZoneIdToBannerAdView.put(zoneId, ad);
                     bannerSmashListener.onBannerAdLoaded(ad, layoutParams);
+                    if (previousAdView != null) {
+                        previousAdView.destroy();
+                    }
                 }
             }
 

@@ -29,18 +29,15 @@ class AdMobBannerReloadTask implements Runnable {
     public void run() {
         // The view is looked up by config's "adUnitId" value, while the failure path below uses
         // the adUnitId passed to the constructor. If no view is registered under the config key,
-        // nothing happens and no listener is called.
-        if (AdMobAdapter.getBannerViews(adapter).get(config.optString("adUnitId")) != null) {
-            // A new request is built for every reload; the earlier request is not reused.
-            AdRequest adRequest = AdMobAdapter.createAdRequest(adapter);
-            AdView adView = AdMobAdapter.getBannerViews(adapter).get(config.optString("adUnitId"));
-            if (adView != null) {
-                adView.loadAd(adRequest);
-            } else if (AdMobAdapter.getBannerListeners(adapter).containsKey(adUnitId)) {
-                    BannerSmashListener bannerSmashListener = AdMobAdapter.getBannerListeners(adapter).get(adUnitId);
-                    safedk_BannerSmashListener_onBannerAdLoadFailed_d1990dce1974d9056cb7589ce4a8733e(bannerSmashListener, safedk_IronSourceError_init_9ffde3a8c9e7435910e2cdd95c3e888b(AdMobAdapter.BN_FAILED_TO_RELOAD_ERROR_CODE, adapter.getProviderName() + "reloadBanner missing banner " + adUnitId));
-            }
-
+        // the banner's listener is told that the reload failed.
+        // A new request is built for every reload; the earlier request is not reused.
+        AdRequest adRequest = AdMobAdapter.createAdRequest(adapter);
+        AdView adView = AdMobAdapter.getBannerViews(adapter).get(config.optString("adUnitId"));
+        if (adView != null) {
+            adView.loadAd(adRequest);
+        } else if (AdMobAdapter.getBannerListeners(adapter).containsKey(adUnitId)) {
+            BannerSmashListener bannerSmashListener = AdMobAdapter.getBannerListeners(adapter).get(adUnitId);
+            safedk_BannerSmashListener_onBannerAdLoadFailed_d1990dce1974d9056cb7589ce4a8733e(bannerSmashListener, safedk_IronSourceError_init_9ffde3a8c9e7435910e2cdd95c3e888b(AdMobAdapter.BN_FAILED_TO_RELOAD_ERROR_CODE, adapter.getProviderName() + "reloadBanner missing banner " + adUnitId));
         }
     }
 

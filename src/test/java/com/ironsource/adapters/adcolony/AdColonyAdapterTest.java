@@ -202,8 +202,10 @@ public class AdColonyAdapterTest {
         List<ISBannerSize> sizes = Arrays.asList(ISBannerSize.BANNER, ISBannerSize.LARGE, ISBannerSize.RECTANGLE,
                 ISBannerSize.SMART, new ISBannerSize(400, 60));
         List<String> params = Arrays.asList("320x50", "320x50", "300x250", "320x50", "400x60");
+        IronSourceBannerLayout shown = null;
         for (int i = 0; i < sizes.size(); i++) {
             IronSourceBannerLayout layout = new IronSourceBannerLayout(activity, sizes.get(i));
+            shown = layout;
             printer.setBanner(layout);
             adapter.loadBanner(layout, config, printer);
             idle();
@@ -216,6 +218,7 @@ public class AdColonyAdapterTest {
         adapter.reloadBanner(layout, config, printer);
         idle();
         assertLines("AdColony onBannerAdLoaded(AdColonyAdView, 400x60)");
+        assertEquals(0, shown.getChildCount());
         adapter.destroyBanner(config);
         assertEquals(0, layout.getChildCount());
         adapter.reloadBanner(layout, config, printer);

@@ -248,13 +248,13 @@ public class AdMobAdapterTest {
     }
 
     @Test
-    public void bannerDestroyRemovesTheViewAndLaterReloadsDoNothing() throws Exception {
+    public void bannerDestroyRemovesTheViewAndALaterReloadFails() throws Exception {
         JSONObject config = config(UNIT + "310");
         IronSourceBannerLayout layout = loadBanner(ISBannerSize.BANNER, config);
         events();
         adapter.destroyBanner(config);
         adapter.reloadBanner(layout, config, printer);
-        assertTrue(events().isEmpty());
+        assertEquals(lines("onBannerAdLoadFailed(103, AdMobreloadBanner missing banner " + UNIT + "310)"), events());
         assertEquals(0, layout.getChildCount());
     }
 }

@@ -18,7 +18,7 @@ public class TTPForwardConsentBanners {
     private static final String TAG = TTPForwardConsentBanners.class.getSimpleName();
     private int mConsentMode;
 
-    private static TTPForwardConsentBanners instance;
+    private static volatile TTPForwardConsentBanners instance;
 
     /**
      * Created lazily on first call; the re-check inside the class lock keeps two threads racing
