@@ -22,10 +22,10 @@ import com.safedk.android.utils.Logger;
  * as the key into the maps from access$500, access$600 and access$700. Events for a zone with no
  * entry in the access$700 map are dropped without a log line.
  */
-class AdColonyAdapter$4 extends AdColonyAdViewListener {
+class AdColonyBannerListener extends AdColonyAdViewListener {
     final AdColonyAdapter adapter;
 
-    AdColonyAdapter$4(AdColonyAdapter adColonyAdapter) {
+    AdColonyBannerListener(AdColonyAdapter adColonyAdapter) {
         adapter = adColonyAdapter;
     }
 
