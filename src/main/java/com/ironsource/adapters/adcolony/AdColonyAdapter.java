@@ -1021,7 +1021,7 @@ class AdColonyAdapter extends AbstractAdapter {
         return null;
     }
 
-    private FrameLayout.LayoutParams getBannerLayoutParams(ISBannerSize size) {
+    FrameLayout.LayoutParams getBannerLayoutParams(ISBannerSize size) {
         // Any description not listed below keeps this zero-size layout.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(0, 0);
 
@@ -1159,20 +1159,16 @@ class AdColonyAdapter extends AbstractAdapter {
 
     // The names by which the listener classes beside this one reach the adapter's state
 
-    static ConcurrentHashMap<String, IronSourceBannerLayout> access$500(AdColonyAdapter adapter) {
+    static ConcurrentHashMap<String, IronSourceBannerLayout> getBannerLayouts(AdColonyAdapter adapter) {
         return adapter.mZoneIdToBannerLayout;
     }
 
-    static ConcurrentHashMap<String, AdColonyAdView> access$600(AdColonyAdapter adapter) {
+    static ConcurrentHashMap<String, AdColonyAdView> getBannerAdViews(AdColonyAdapter adapter) {
         return adapter.mZoneIdToBannerAdView;
     }
 
-    static ConcurrentHashMap<String, BannerSmashListener> access$700(AdColonyAdapter adapter) {
+    static ConcurrentHashMap<String, BannerSmashListener> getBannerListeners(AdColonyAdapter adapter) {
         return adapter.mZoneIdToBannerListener;
-    }
-
-    static FrameLayout.LayoutParams access$800(AdColonyAdapter adapter, ISBannerSize size) {
-        return adapter.getBannerLayoutParams(size);
     }
 
     static ConcurrentHashMap<String, AdColonyInterstitial> getInterstitials(AdColonyAdapter adapter) {
