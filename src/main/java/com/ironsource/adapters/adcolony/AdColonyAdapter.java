@@ -1175,11 +1175,11 @@ class AdColonyAdapter extends AbstractAdapter {
         return adapter.mZoneToAdMap;
     }
 
-    static ConcurrentHashMap<String, RewardedVideoSmashListener> getListeners(AdColonyAdapter adapter) {
+    static ConcurrentHashMap<String, RewardedVideoSmashListener> getRewardedVideoListeners(AdColonyAdapter adapter) {
         return adapter.mZoneIdToRvListener;
     }
 
-    static AdColonyInterstitialListener getInterstitialListener(AdColonyAdapter adapter) {
+    static AdColonyInterstitialListener getAdColonyRewardedVideoListener(AdColonyAdapter adapter) {
         return adapter.mAdColonyRewardedVideoListener;
     }
 }

@@ -39,8 +39,8 @@ class AdColonyInterstitialHandler extends AdColonyInterstitialListener {
 
             // A zone with no registered listener still has its ad stored, but no availability
             // callback is sent.
-            if (AdColonyAdapter.getListeners(adapter).containsKey(adColonyInterstitial.getZoneID())) {
-                invokeAvailabilityChanged(AdColonyAdapter.getListeners(adapter).get(adColonyInterstitial.getZoneID()), true);
+            if (AdColonyAdapter.getRewardedVideoListeners(adapter).containsKey(adColonyInterstitial.getZoneID())) {
+                invokeAvailabilityChanged(AdColonyAdapter.getRewardedVideoListeners(adapter).get(adColonyInterstitial.getZoneID()), true);
             }
         }
     }
@@ -48,7 +48,7 @@ class AdColonyInterstitialHandler extends AdColonyInterstitialListener {
     @Override
     public void onRequestNotFilled(AdColonyZone adColonyZone) {
         logVerbose(getAdapterCallbackLog(), "zone = " + adColonyZone.getZoneID());
-        RewardedVideoSmashListener listener = AdColonyAdapter.getListeners(adapter).get(adColonyZone.getZoneID());
+        RewardedVideoSmashListener listener = AdColonyAdapter.getRewardedVideoListeners(adapter).get(adColonyZone.getZoneID());
         if (listener != null) {
             // Availability drops to false before the load failure is reported, so the listener
             // already sees the zone as unavailable when it handles the error.
@@ -69,7 +69,7 @@ class AdColonyInterstitialHandler extends AdColonyInterstitialListener {
     @Override
     public void onOpened(AdColonyInterstitial adColonyInterstitial) {
         logVerbose(getAdapterCallbackLog(), "adColonyInterstitial.getZoneID() = " + adColonyInterstitial.getZoneID());
-        RewardedVideoSmashListener listener = AdColonyAdapter.getListeners(adapter).get(adColonyInterstitial.getZoneID());
+        RewardedVideoSmashListener listener = AdColonyAdapter.getRewardedVideoListeners(adapter).get(adColonyInterstitial.getZoneID());
         if (listener != null) {
             // A single AdColony open event produces two listener events, always opened first and
             // then started.
@@ -81,7 +81,7 @@ class AdColonyInterstitialHandler extends AdColonyInterstitialListener {
     @Override
     public void onClosed(AdColonyInterstitial adColonyInterstitial) {
         logVerbose(getAdapterCallbackLog(), "adColonyInterstitial.getZoneID() = " + adColonyInterstitial.getZoneID());
-        RewardedVideoSmashListener listener = AdColonyAdapter.getListeners(adapter).get(adColonyInterstitial.getZoneID());
+        RewardedVideoSmashListener listener = AdColonyAdapter.getRewardedVideoListeners(adapter).get(adColonyInterstitial.getZoneID());
         if (listener != null) {
             // On close the order is ended first and then closed, the reverse pairing of onOpened.
             invokeAdEnded(listener);
@@ -92,7 +92,7 @@ class AdColonyInterstitialHandler extends AdColonyInterstitialListener {
     @Override
     public void onClicked(AdColonyInterstitial adColonyInterstitial) {
         logVerbose(getAdapterCallbackLog(), "adColonyInterstitial.getZoneID() = " + adColonyInterstitial.getZoneID());
-        RewardedVideoSmashListener listener = AdColonyAdapter.getListeners(adapter).get(adColonyInterstitial.getZoneID());
+        RewardedVideoSmashListener listener = AdColonyAdapter.getRewardedVideoListeners(adapter).get(adColonyInterstitial.getZoneID());
         if (listener != null) {
             invokeAdClicked(listener);
         }
@@ -101,10 +101,10 @@ class AdColonyInterstitialHandler extends AdColonyInterstitialListener {
     @Override
     public void onExpiring(AdColonyInterstitial adColonyInterstitial) {
         logVerbose(getAdapterCallbackLog(), "adColonyInterstitial.getZoneID() = " + adColonyInterstitial.getZoneID());
-        // An expiring ad is requested again for the same zone with the adapter's interstitial
+        // An expiring ad is requested again for the same zone with the adapter's rewarded-video
         // listener. Availability is not changed here; a new fill comes back through
         // onRequestFilled and is stored again under the same zone ID.
-        AdColony.requestInterstitial(adColonyInterstitial.getZoneID(), AdColonyAdapter.getInterstitialListener(adapter));
+        AdColony.requestInterstitial(adColonyInterstitial.getZoneID(), AdColonyAdapter.getAdColonyRewardedVideoListener(adapter));
     }
 
     // Calls into the ironSource SDK go through SafeDK, which measures them and skips them when the SDK is disabled.

@@ -26,7 +26,7 @@ class AdColonyRewardHandler implements AdColonyRewardListener {
         // reaches the caller instead of being logged.
         logVerbose(getAdapterCallbackLog(), "adColonyReward.success() = " + adColonyReward.success());
         try {
-            RewardedVideoSmashListener listener = AdColonyAdapter.getListeners(adapter).get(adColonyReward.getZoneID());
+            RewardedVideoSmashListener listener = AdColonyAdapter.getRewardedVideoListeners(adapter).get(adColonyReward.getZoneID());
             // Only a successful reward for a zone with a listener is forwarded. A failed reward,
             // or a zone with no listener, is dropped without any callback.
             if (adColonyReward.success() && listener != null) {
