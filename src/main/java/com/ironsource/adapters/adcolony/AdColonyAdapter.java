@@ -64,8 +64,6 @@ class AdColonyAdapter extends AbstractAdapter {
     private ConcurrentHashMap<String, InterstitialSmashListener> mZoneIdToIsListener;
     private ConcurrentHashMap<String, BannerSmashListener> mZoneIdToBannerListener;
     private ConcurrentHashMap<String, IronSourceBannerLayout> mZoneIdToBannerLayout;
-    ConcurrentHashMap<String, AdColonyInterstitial> interstitialAds;
-    ConcurrentHashMap<String, InterstitialSmashListener> interstitialListeners;
     AdColonyInterstitialListener interstitialListener;
     private AdColonyInterstitialListener mAdColonyRewardedVideoListener;
     private AdColonyRewardListener mAdColonyRewardListener;
@@ -78,10 +76,10 @@ class AdColonyAdapter extends AbstractAdapter {
         ALL_ZONE_IDS = "zoneIds";
 
         verbose(getInternalLog(), "ctor");
-        interstitialAds = mZoneToAdMap = new ConcurrentHashMap<>();
+        mZoneToAdMap = new ConcurrentHashMap<>();
         mZoneIdToBannerAdView = new ConcurrentHashMap<>();
         mZoneIdToRvListener = new ConcurrentHashMap<>();
-        interstitialListeners = mZoneIdToIsListener = new ConcurrentHashMap<>();
+        mZoneIdToIsListener = new ConcurrentHashMap<>();
         mZoneIdToBannerListener = new ConcurrentHashMap<>();
         mZoneIdToBannerLayout = new ConcurrentHashMap<>();
 
@@ -1173,6 +1171,10 @@ class AdColonyAdapter extends AbstractAdapter {
 
     static ConcurrentHashMap<String, AdColonyInterstitial> getInterstitials(AdColonyAdapter adapter) {
         return adapter.mZoneToAdMap;
+    }
+
+    static ConcurrentHashMap<String, InterstitialSmashListener> getInterstitialListeners(AdColonyAdapter adapter) {
+        return adapter.mZoneIdToIsListener;
     }
 
     static ConcurrentHashMap<String, RewardedVideoSmashListener> getRewardedVideoListeners(AdColonyAdapter adapter) {

@@ -12,7 +12,7 @@ import com.ironsource.mediationsdk.sdk.InterstitialSmashListener;
 import com.ironsource.mediationsdk.utils.ErrorBuilder;
 
 /**
- * Routes AdColony interstitial events to the listener registered in adapter.interstitialListeners
+ * Routes AdColony interstitial events to the listener registered in adapter.mZoneIdToIsListener
  * under the event's zone ID. Events for a zone with no registered listener are dropped without a
  * callback.
  */
@@ -34,10 +34,10 @@ class AdColonyInterstitialCallbacks extends AdColonyInterstitialListener
         {
             // Filled ads are cached by zone ID, so a second fill for the same zone replaces the
             // earlier ad. Ads with an empty zone ID are not cached.
-            adapter.interstitialAds.put(adColonyInterstitial.getZoneID(),adColonyInterstitial);
+            AdColonyAdapter.getInterstitials(adapter).put(adColonyInterstitial.getZoneID(),adColonyInterstitial);
         }
 
-        InterstitialSmashListener listener = adapter.interstitialListeners.get(adColonyInterstitial.getZoneID());
+        InterstitialSmashListener listener = AdColonyAdapter.getInterstitialListeners(adapter).get(adColonyInterstitial.getZoneID());
 
         if (listener != null)
         {
@@ -50,7 +50,7 @@ class AdColonyInterstitialCallbacks extends AdColonyInterstitialListener
     {
         IronLog.ADAPTER_CALLBACK.verbose("zone.getZoneID() = " + zone.getZoneID());
 
-        InterstitialSmashListener listener = adapter.interstitialListeners.get(zone.getZoneID());
+        InterstitialSmashListener listener = AdColonyAdapter.getInterstitialListeners(adapter).get(zone.getZoneID());
 
         if (listener != null)
         {
@@ -64,7 +64,7 @@ class AdColonyInterstitialCallbacks extends AdColonyInterstitialListener
     {
         IronLog.ADAPTER_CALLBACK.verbose("adColonyInterstitial.getZoneID() = " + adColonyInterstitial.getZoneID());
 
-        InterstitialSmashListener listener = adapter.interstitialListeners.get(adColonyInterstitial.getZoneID());
+        InterstitialSmashListener listener = AdColonyAdapter.getInterstitialListeners(adapter).get(adColonyInterstitial.getZoneID());
 
         if(listener != null) {
             // Both callbacks fire on AdColony's open event, with opened reported before
@@ -80,17 +80,17 @@ class AdColonyInterstitialCallbacks extends AdColonyInterstitialListener
         IronLog.ADAPTER_CALLBACK.verbose("adColonyInterstitial.getZoneID() = " + adColonyInterstitial.getZoneID());
 
 
-        InterstitialSmashListener listener = adapter.interstitialListeners.get(adColonyInterstitial.getZoneID());
+        InterstitialSmashListener listener = AdColonyAdapter.getInterstitialListeners(adapter).get(adColonyInterstitial.getZoneID());
 
         if(listener != null)
         {
             listener.onInterstitialAdClosed();
 
             // The cached ad is removed only when a listener exists for the zone. Otherwise its
-            // entry stays in interstitialAds.
-            if(adapter.interstitialAds.containsKey(adColonyInterstitial.getZoneID()))
+            // entry stays in mZoneToAdMap.
+            if(AdColonyAdapter.getInterstitials(adapter).containsKey(adColonyInterstitial.getZoneID()))
             {
-                adapter.interstitialAds.remove(adColonyInterstitial.getZoneID());
+                AdColonyAdapter.getInterstitials(adapter).remove(adColonyInterstitial.getZoneID());
             }
         }
     }
@@ -100,7 +100,7 @@ class AdColonyInterstitialCallbacks extends AdColonyInterstitialListener
     {
         IronLog.ADAPTER_CALLBACK.verbose("adColonyInterstitial.getZoneID() = " + adColonyInterstitial.getZoneID());
 
-        InterstitialSmashListener listener = adapter.interstitialListeners.get(adColonyInterstitial.getZoneID());
+        InterstitialSmashListener listener = AdColonyAdapter.getInterstitialListeners(adapter).get(adColonyInterstitial.getZoneID());
 
         if(listener != null)
         {
