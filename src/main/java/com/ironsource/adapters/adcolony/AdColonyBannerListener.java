@@ -37,7 +37,7 @@ class AdColonyBannerListener extends AdColonyAdViewListener {
     public void onRequestFilled(AdColonyAdView adColonyAdView) {
         String zoneId = adColonyAdView.getZoneId();
         safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(), "zoneId = " + zoneId);
-        IronSourceBannerLayout bannerLayout = (IronSourceBannerLayout) AdColonyAdapter.getBannerLayouts(adapter).get(zoneId);
+        IronSourceBannerLayout bannerLayout = AdColonyAdapter.getBannerLayouts(adapter).get(zoneId);
         // The size wrapper returns null when "com.supersonicads" is disabled, so in that state
         // every filled request ends in the "banner layout is null" branch.
         if (bannerLayout != null && safedk_IronSourceBannerLayout_getSize_831a5593eb22669d53dd3d723c2ce714(bannerLayout) != null) {
@@ -45,15 +45,15 @@ class AdColonyBannerListener extends AdColonyAdViewListener {
             if (!TextUtils.isEmpty(zoneId)) {
                 AdColonyAdapter.getBannerAdViews(adapter).put(zoneId, adColonyAdView);
             }
-            BannerSmashListener bannerSmashListener = (BannerSmashListener) AdColonyAdapter.getBannerListeners(adapter).get(zoneId);
+            BannerSmashListener bannerSmashListener = AdColonyAdapter.getBannerListeners(adapter).get(zoneId);
             if (bannerSmashListener != null) {
                 // The view passed on is read back from the getBannerAdViews map by zone id, not taken
                 // from the callback argument.
-                View view = (View) AdColonyAdapter.getBannerAdViews(adapter).get(zoneId);
+                View view = AdColonyAdapter.getBannerAdViews(adapter).get(zoneId);
                 AdColonyAdapter adColonyAdapter = adapter;
                 // The layout and its size are fetched again here, and getBannerLayoutParams turns that size
                 // into the layout params handed to the listener together with the view.
-                safedk_BannerSmashListener_onBannerAdLoaded_6f1b35ea418263df420e7d800ca9ec57(bannerSmashListener, view, adColonyAdapter.getBannerLayoutParams(safedk_IronSourceBannerLayout_getSize_831a5593eb22669d53dd3d723c2ce714((IronSourceBannerLayout) AdColonyAdapter.getBannerLayouts(adColonyAdapter).get(zoneId))));
+                safedk_BannerSmashListener_onBannerAdLoaded_6f1b35ea418263df420e7d800ca9ec57(bannerSmashListener, view, adColonyAdapter.getBannerLayoutParams(safedk_IronSourceBannerLayout_getSize_831a5593eb22669d53dd3d723c2ce714(AdColonyAdapter.getBannerLayouts(adColonyAdapter).get(zoneId))));
                 return;
             }
             return;
@@ -67,7 +67,7 @@ class AdColonyBannerListener extends AdColonyAdViewListener {
      */
     public void onRequestNotFilled(AdColonyZone adColonyZone) {
         safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(), "zone.getZoneID() = " + adColonyZone.getZoneID());
-        BannerSmashListener bannerSmashListener = (BannerSmashListener) AdColonyAdapter.getBannerListeners(adapter).get(adColonyZone.getZoneID());
+        BannerSmashListener bannerSmashListener = AdColonyAdapter.getBannerListeners(adapter).get(adColonyZone.getZoneID());
         if (bannerSmashListener != null) {
             safedk_BannerSmashListener_onBannerAdLoadFailed_d1990dce1974d9056cb7589ce4a8733e(bannerSmashListener, safedk_ErrorBuilder_buildLoadFailedError_c889e48684ca78b84b9e7ef8d938eaad("Request Not Filled"));
         }
@@ -78,7 +78,7 @@ class AdColonyBannerListener extends AdColonyAdViewListener {
      */
     public void onLeftApplication(AdColonyAdView adColonyAdView) {
         safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(), "adColonyAdView.getZoneId() = " + adColonyAdView.getZoneId());
-        BannerSmashListener bannerSmashListener = (BannerSmashListener) AdColonyAdapter.getBannerListeners(adapter).get(adColonyAdView.getZoneId());
+        BannerSmashListener bannerSmashListener = AdColonyAdapter.getBannerListeners(adapter).get(adColonyAdView.getZoneId());
         if (bannerSmashListener != null) {
             safedk_BannerSmashListener_onBannerAdLeftApplication_e26d276101c7c2f054c22ef27a9b366a(bannerSmashListener);
         }
@@ -89,7 +89,7 @@ class AdColonyBannerListener extends AdColonyAdViewListener {
      */
     public void onClicked(AdColonyAdView adColonyAdView) {
         safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(), "adColonyAdView.getZoneId() = " + adColonyAdView.getZoneId());
-        BannerSmashListener bannerSmashListener = (BannerSmashListener) AdColonyAdapter.getBannerListeners(adapter).get(adColonyAdView.getZoneId());
+        BannerSmashListener bannerSmashListener = AdColonyAdapter.getBannerListeners(adapter).get(adColonyAdView.getZoneId());
         if (bannerSmashListener != null) {
             safedk_BannerSmashListener_onBannerAdClicked_856e34a612a780f46585c6ce653b92fc(bannerSmashListener);
         }
