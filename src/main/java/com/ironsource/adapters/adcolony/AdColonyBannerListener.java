@@ -50,10 +50,9 @@ class AdColonyBannerListener extends AdColonyAdViewListener {
                 // The view passed on is read back from the getBannerAdViews map by zone id, not taken
                 // from the callback argument.
                 View view = AdColonyAdapter.getBannerAdViews(adapter).get(zoneId);
-                AdColonyAdapter adColonyAdapter = adapter;
                 // The layout and its size are fetched again here, and getBannerLayoutParams turns that size
                 // into the layout params handed to the listener together with the view.
-                safedk_BannerSmashListener_onBannerAdLoaded_6f1b35ea418263df420e7d800ca9ec57(bannerSmashListener, view, adColonyAdapter.getBannerLayoutParams(safedk_IronSourceBannerLayout_getSize_831a5593eb22669d53dd3d723c2ce714(AdColonyAdapter.getBannerLayouts(adColonyAdapter).get(zoneId))));
+                safedk_BannerSmashListener_onBannerAdLoaded_6f1b35ea418263df420e7d800ca9ec57(bannerSmashListener, view, adapter.getBannerLayoutParams(safedk_IronSourceBannerLayout_getSize_831a5593eb22669d53dd3d723c2ce714(AdColonyAdapter.getBannerLayouts(adapter).get(zoneId))));
                 return;
             }
             return;
