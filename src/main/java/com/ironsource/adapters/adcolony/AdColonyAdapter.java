@@ -706,8 +706,8 @@ class AdColonyAdapter extends AbstractAdapter {
         BannerSmashListener bannerSmashListener = mZoneIdToBannerListener.get(zoneId);
         if (bannerSmashListener != null) {
             // get banner layout and size
-            IronSourceBannerLayout banner1 = mZoneIdToBannerLayout.get(zoneId);
-            if (banner1 == null || getLayoutSize(banner1) == null) {
+            IronSourceBannerLayout savedBanner = mZoneIdToBannerLayout.get(zoneId);
+            if (savedBanner == null || getLayoutSize(savedBanner) == null) {
                 verbose(getInternalLog(), "error - missing data banner layout for zoneId = " + zoneId);
 
                 onBannerAdLoadFailed(bannerSmashListener, buildLoadFailedError(
@@ -718,7 +718,7 @@ class AdColonyAdapter extends AbstractAdapter {
                 return;
             }
 
-            loadBanner(banner1, config, bannerSmashListener);
+            loadBanner(savedBanner, config, bannerSmashListener);
         } else {
             verbose(getInternalLog(), "error - missing listener for zoneId = " + zoneId);
 
