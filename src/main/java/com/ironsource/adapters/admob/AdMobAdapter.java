@@ -74,7 +74,7 @@ class AdMobAdapter extends AbstractAdapter {
         // Only the first caller reaches the SDK. The app ID is only logged.
         if (mDidInitSdk.compareAndSet(false, true)) {
             IronLog.ADAPTER_API.verbose("appId = " + appId);
-            MobileAds.initialize(ContextProvider.getInstance().getApplicationContext(), new AdMobAdapter$1(this));
+            MobileAds.initialize(ContextProvider.getInstance().getApplicationContext(), new AdMobSdkInitListener(this));
         }
     }
 
@@ -94,7 +94,7 @@ class AdMobAdapter extends AbstractAdapter {
 
     @Override
     public void showRewardedVideo(JSONObject config, RewardedVideoSmashListener listener) {
-        postOnUIThread(new AdMobAdapter$4(this, config, listener));
+        postOnUIThread(new RewardedVideoShowTask(this, config, listener));
     }
 
     @Override
@@ -106,11 +106,11 @@ class AdMobAdapter extends AbstractAdapter {
         // A new ad replaces the one kept for the unit, so a shown ad is never loaded again.
         RewardedAd rewardedAd = new RewardedAd(ContextProvider.getInstance().getCurrentActiveActivity(), adUnitId);
         mAdUnitIdToRewardedAd.put(adUnitId, rewardedAd);
-        rewardedAd.loadAd(createAdRequest(this), new AdMobAdapter$6(this, adUnitId));
+        rewardedAd.loadAd(createAdRequest(this), new RewardedVideoLoadCallback(this, adUnitId));
     }
 
     RewardedAdCallback getAdCallback(String adUnitId) {
-        return new AdMobAdapter$5(this, adUnitId);
+        return new RewardedVideoShowCallback(this, adUnitId);
     }
 
     /**
@@ -124,12 +124,12 @@ class AdMobAdapter extends AbstractAdapter {
             return;
         }
 
-        postOnUIThread(new AdMobAdapter$7(this, config, adUnitId, listener));
+        postOnUIThread(new InterstitialInitTask(this, config, adUnitId, listener));
     }
 
     @Override
     public void loadInterstitial(JSONObject config, InterstitialSmashListener listener) {
-        postOnUIThread(new AdMobAdapter$8(this, config, listener));
+        postOnUIThread(new InterstitialLoadTask(this, config, listener));
     }
 
     @Override
@@ -144,7 +144,7 @@ class AdMobAdapter extends AbstractAdapter {
 
     @Override
     public void initBanners(String appKey, String userId, JSONObject config, BannerSmashListener listener) {
-        postOnUIThread(new AdMobAdapter$11(this, config, listener));
+        postOnUIThread(new BannerInitTask(this, config, listener));
     }
 
     /**
@@ -227,7 +227,7 @@ class AdMobAdapter extends AbstractAdapter {
 
     static ConcurrentHashMap<String, InterstitialAd> access$700(AdMobAdapter adapter) { return adapter.mAdUnitIdToInterstitialAd; }
 
-    static AdListener access$800(AdMobAdapter adapter, JSONObject config, String adUnitId) { return new AdMobAdapter$10(adapter, adUnitId); }
+    static AdListener access$800(AdMobAdapter adapter, JSONObject config, String adUnitId) { return new InterstitialAdListener(adapter, adUnitId); }
 
     static ConcurrentHashMap<String, InterstitialSmashListener> access$900(AdMobAdapter adapter) { return adapter.mAdUnitIdToIsListener; }
 

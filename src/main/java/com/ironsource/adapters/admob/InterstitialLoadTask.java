@@ -15,14 +15,14 @@ import org.json.JSONObject;
  * Interstitial load request. An unknown ad unit reports failure, an already loaded ad reports
  * ready, and anything else starts a load unless one is already running.
  */
-class AdMobAdapter$8
+class InterstitialLoadTask
   implements Runnable
 {
   final AdMobAdapter adapter;
   final JSONObject config;
   final InterstitialSmashListener listener;
   
-  AdMobAdapter$8(AdMobAdapter paramAdMobAdapter, JSONObject paramJSONObject, InterstitialSmashListener paramInterstitialSmashListener)
+  InterstitialLoadTask(AdMobAdapter paramAdMobAdapter, JSONObject paramJSONObject, InterstitialSmashListener paramInterstitialSmashListener)
   {
     this.adapter = paramAdMobAdapter;
     this.config = paramJSONObject;

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Interstitial init for one ad unit. The ad is created, stored and given its listener before the
  * smash listener is registered and told that init succeeded.
  */
-class AdMobAdapter$7
+class InterstitialInitTask
   implements Runnable
 {
   final AdMobAdapter adapter;
@@ -23,7 +23,7 @@ class AdMobAdapter$7
   final String adUnitId;
   final InterstitialSmashListener listener;
   
-  AdMobAdapter$7(AdMobAdapter paramAdMobAdapter, JSONObject paramJSONObject, String paramString, InterstitialSmashListener paramInterstitialSmashListener)
+  InterstitialInitTask(AdMobAdapter paramAdMobAdapter, JSONObject paramJSONObject, String paramString, InterstitialSmashListener paramInterstitialSmashListener)
   {
     this.adapter = paramAdMobAdapter;
     this.config = paramJSONObject;

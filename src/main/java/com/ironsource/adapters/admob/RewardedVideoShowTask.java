@@ -18,14 +18,14 @@ import org.json.JSONObject;
  * outcome to the listener. Whichever branch runs, the listener always ends up told the unit is no
  * longer available.
  */
-class AdMobAdapter$4 implements Runnable {
+class RewardedVideoShowTask implements Runnable {
 	final AdMobAdapter adapter;
 
 	final RewardedVideoSmashListener listener;
 
 	final JSONObject config;
 
-	AdMobAdapter$4(AdMobAdapter adapter, JSONObject config,
+	RewardedVideoShowTask(AdMobAdapter adapter, JSONObject config,
 			RewardedVideoSmashListener listener) {
 		this.adapter = adapter;
 		this.config = config;

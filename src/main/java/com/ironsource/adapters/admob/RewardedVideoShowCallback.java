@@ -16,11 +16,11 @@ import com.safedk.android.utils.Logger;
  * for adUnitId in the adapter. Events for a unit with no registered listener are logged and
  * dropped.
  */
-class AdMobAdapter$5 extends RewardedAdCallback {
+class RewardedVideoShowCallback extends RewardedAdCallback {
 	final String adUnitId;
 	final AdMobAdapter adapter;
 
-	AdMobAdapter$5(AdMobAdapter adapter, String adUnitId) {
+	RewardedVideoShowCallback(AdMobAdapter adapter, String adUnitId) {
 		this.adapter = adapter;
 		this.adUnitId = adUnitId;
 	}

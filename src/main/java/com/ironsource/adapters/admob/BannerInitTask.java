@@ -10,13 +10,13 @@ import org.json.JSONObject;
 /**
  * Runnable that initializes AdMob from the banner config and then reports banner init success.
  */
-class AdMobAdapter$11
+class BannerInitTask
 implements Runnable {
     final AdMobAdapter adapter;
     final JSONObject config;
     final BannerSmashListener listener;
 
-    AdMobAdapter$11(AdMobAdapter adMobAdapter, JSONObject jSONObject, BannerSmashListener bannerSmashListener) {
+    BannerInitTask(AdMobAdapter adMobAdapter, JSONObject jSONObject, BannerSmashListener bannerSmashListener) {
         this.adapter = adMobAdapter;
         this.config = jSONObject;
         this.listener = bannerSmashListener;

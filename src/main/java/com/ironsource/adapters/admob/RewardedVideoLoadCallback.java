@@ -12,13 +12,13 @@ import com.safedk.android.utils.Logger;
  * Load callback for one rewarded ad unit. Both outcomes first store the result under adUnitId in
  * the access$400 map, then notify the listener registered for that unit in the access$100 map.
  */
-class AdMobAdapter$6
+class RewardedVideoLoadCallback
   extends RewardedAdLoadCallback
 {
   final AdMobAdapter adapter;
   final String adUnitId;
   
-  AdMobAdapter$6(AdMobAdapter paramAdMobAdapter, String paramString)
+  RewardedVideoLoadCallback(AdMobAdapter paramAdMobAdapter, String paramString)
   {
     this.adapter = paramAdMobAdapter;
     this.adUnitId = paramString;

@@ -13,12 +13,12 @@ import com.safedk.android.utils.Logger;
  * AdMob listener bound to one interstitial ad unit. Each event is forwarded to whichever listener
  * the adapter holds for adUnitId at the time the event fires.
  */
-class AdMobAdapter$10
+class InterstitialAdListener
 extends AdListener {
     final AdMobAdapter adapter;
     final String adUnitId;
 
-    AdMobAdapter$10(AdMobAdapter adMobAdapter, String adUnitId) {
+    InterstitialAdListener(AdMobAdapter adMobAdapter, String adUnitId) {
         this.adapter = adMobAdapter;
         this.adUnitId = adUnitId;
     }

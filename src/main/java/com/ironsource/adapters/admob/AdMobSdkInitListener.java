@@ -7,11 +7,11 @@ import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
-class AdMobAdapter$1
+class AdMobSdkInitListener
 implements OnInitializationCompleteListener {
     final AdMobAdapter adapter;
 
-    AdMobAdapter$1(AdMobAdapter adMobAdapter) {
+    AdMobSdkInitListener(AdMobAdapter adMobAdapter) {
         this.adapter = adMobAdapter;
     }
 
