@@ -207,33 +207,21 @@ class AdMobAdapter extends AbstractAdapter {
 
     static void initialize(AdMobAdapter adapter, String appId) { adapter.initialize(appId); }
 
-    static void access$000(AdMobAdapter adapter, String appId) { adapter.initialize(appId); }
-
     ConcurrentHashMap<String, RewardedAd> getRewardedAds() { return mAdUnitIdToRewardedAd; }
 
     ConcurrentHashMap<String, RewardedVideoSmashListener> getListeners() { return mAdUnitIdToRvListener; }
 
     ConcurrentHashMap<String, RewardedVideoSmashListener> getRewardedVideoListeners() { return mAdUnitIdToRvListener; }
 
-    static ConcurrentHashMap<String, RewardedVideoSmashListener> access$100(AdMobAdapter adapter) { return adapter.mAdUnitIdToRvListener; }
-
     ConcurrentHashMap<String, Boolean> getAvailability() { return mAdUnitIdToRvAvailability; }
-
-    static ConcurrentHashMap<String, Boolean> access$400(AdMobAdapter adapter) { return adapter.mAdUnitIdToRvAvailability; }
 
     static String getErrorMessage(AdMobAdapter adapter, int errorCode) { return adapter.getErrorMessage(errorCode); }
 
-    static String access$600(AdMobAdapter adapter, int errorCode) { return adapter.getErrorMessage(errorCode); }
+    static ConcurrentHashMap<String, InterstitialAd> getInterstitialAds(AdMobAdapter adapter) { return adapter.mAdUnitIdToInterstitialAd; }
 
-    static ConcurrentHashMap<String, InterstitialAd> access$700(AdMobAdapter adapter) { return adapter.mAdUnitIdToInterstitialAd; }
-
-    static AdListener access$800(AdMobAdapter adapter, JSONObject config, String adUnitId) { return new InterstitialAdListener(adapter, adUnitId); }
-
-    static ConcurrentHashMap<String, InterstitialSmashListener> access$900(AdMobAdapter adapter) { return adapter.mAdUnitIdToIsListener; }
+    static AdListener createInterstitialListener(AdMobAdapter adapter, JSONObject config, String adUnitId) { return new InterstitialAdListener(adapter, adUnitId); }
 
     static ConcurrentHashMap<String, InterstitialSmashListener> getInterstitialListeners(AdMobAdapter adapter) { return adapter.mAdUnitIdToIsListener; }
-
-    static ConcurrentHashMap<String, Boolean> access$1000(AdMobAdapter adapter) { return adapter.mAdUnitIdToIsAvailability; }
 
     static ConcurrentHashMap<String, Boolean> getAdUnitAvailability(AdMobAdapter adapter) { return adapter.mAdUnitIdToIsAvailability; }
 
@@ -241,11 +229,7 @@ class AdMobAdapter extends AbstractAdapter {
 
     InterstitialAd getInterstitialAd(JSONObject config) { return mAdUnitIdToInterstitialAd.get(config.optString(AD_UNIT_ID)); }
 
-    static InterstitialAd access$1100(AdMobAdapter adapter, JSONObject config) { return adapter.getInterstitialAd(config); }
-
     static AdRequest createAdRequest(AdMobAdapter adapter) { return new AdRequest.Builder().build(); }
-
-    static AdRequest access$1200(AdMobAdapter adapter) { return createAdRequest(adapter); }
 
     static ConcurrentHashMap<String, AdView> getBannerViews(AdMobAdapter adapter) { return adapter.mAdUnitIdToBannerAdView; }
 

@@ -35,9 +35,9 @@ class InterstitialLoadTask
     safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_API_97afb67ec342c35dd2c0d5953ff59a2c(), "adUnitId = " + str);
     // The ready flag is cleared at the start of every request. Within this method it is set true
     // again only on the already-loaded path.
-    AdMobAdapter.access$1000(this.adapter).put(str, Boolean.valueOf(false));
-    InterstitialAd localInterstitialAd = AdMobAdapter.access$1100(this.adapter, this.config);
-    // A null result means access$1100 found no ad for this config. The failure goes to
+    AdMobAdapter.getAdUnitAvailability(this.adapter).put(str, Boolean.valueOf(false));
+    InterstitialAd localInterstitialAd = this.adapter.getInterstitialAd(this.config);
+    // A null result means getInterstitialAd found no ad for this config. The failure goes to
     // this.listener, which may be null and is therefore checked.
     if (localInterstitialAd == null)
     {
@@ -47,14 +47,14 @@ class InterstitialLoadTask
       return;
     }
     // When the ad is already loaded, ready is reported only to a listener registered for str in
-    // access$900, not to this.listener. With no entry, the flag stays false and nothing is
+    // the listener map, not to this.listener. With no entry, the flag stays false and nothing is
     // reported.
     if (localInterstitialAd.isLoaded())
     {
-      if (AdMobAdapter.access$900(this.adapter).containsKey(str))
+      if (AdMobAdapter.getInterstitialListeners(this.adapter).containsKey(str))
       {
-        AdMobAdapter.access$1000(this.adapter).put(str, Boolean.valueOf(true));
-        safedk_InterstitialSmashListener_onInterstitialAdReady_e18f402db4df8ae997fb623e08263b0a((InterstitialSmashListener)AdMobAdapter.access$900(this.adapter).get(str));
+        AdMobAdapter.getAdUnitAvailability(this.adapter).put(str, Boolean.valueOf(true));
+        safedk_InterstitialSmashListener_onInterstitialAdReady_e18f402db4df8ae997fb623e08263b0a((InterstitialSmashListener)AdMobAdapter.getInterstitialListeners(this.adapter).get(str));
       }
       return;
     }
@@ -63,7 +63,7 @@ class InterstitialLoadTask
     if (!localInterstitialAd.isLoading())
     {
       safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_API_97afb67ec342c35dd2c0d5953ff59a2c(), "loadAd");
-      localInterstitialAd.loadAd(AdMobAdapter.access$1200(this.adapter));
+      localInterstitialAd.loadAd(AdMobAdapter.createAdRequest(this.adapter));
     }
   }
   

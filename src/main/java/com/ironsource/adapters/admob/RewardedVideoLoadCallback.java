@@ -10,7 +10,7 @@ import com.safedk.android.utils.Logger;
 
 /**
  * Load callback for one rewarded ad unit. Both outcomes first store the result under adUnitId in
- * the access$400 map, then notify the listener registered for that unit in the access$100 map.
+ * the availability map, then notify the listener registered for that unit in the listener map.
  */
 class RewardedVideoLoadCallback
   extends RewardedAdLoadCallback
@@ -28,21 +28,21 @@ class RewardedVideoLoadCallback
   {
     // The failed state is stored before any listener is called, so the map already agrees with
     // what the listener is about to be told.
-    AdMobAdapter.access$400(this.adapter).put(this.adUnitId, Boolean.valueOf(false));
-    // The message is the access$600 text followed by the code in parentheses. For code 3 it reads
+    this.adapter.getAvailability().put(this.adUnitId, Boolean.valueOf(false));
+    // The message is the adapter's text followed by the code in parentheses. For code 3 it reads
     // "<text>( 3 )".
-    String str = AdMobAdapter.access$600(this.adapter, paramInt) + "( " + paramInt + " )";
+    String str = this.adapter.getErrorMessage(paramInt) + "( " + paramInt + " )";
     safedk_IronLog_error_526afc4faf0f9b993e4b3b1554b0cdd1(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(), "adUnitId = " + this.adUnitId);
     safedk_IronLog_error_526afc4faf0f9b993e4b3b1554b0cdd1(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(), "adapterError = " + str);
     // Availability false is sent before the load failure and outside the try block. An exception
     // thrown here is not swallowed, and the load-failed call is then skipped.
-    safedk_RewardedVideoSmashListener_onRewardedVideoAvailabilityChanged_bea4beff685ae94280d09cb279af56ff((RewardedVideoSmashListener)AdMobAdapter.access$100(this.adapter).get(this.adUnitId), false);
+    safedk_RewardedVideoSmashListener_onRewardedVideoAvailabilityChanged_bea4beff685ae94280d09cb279af56ff((RewardedVideoSmashListener)this.adapter.getRewardedVideoListeners().get(this.adUnitId), false);
     IronSourceError localIronSourceError = safedk_IronSourceError_init_9ffde3a8c9e7435910e2cdd95c3e888b(paramInt, str);
     try
     {
       // Only this notification is guarded. Any Throwable from it is dropped so that the callback
       // itself returns normally.
-      safedk_RewardedVideoSmashListener_onRewardedVideoLoadFailed_ec2d3b9f2bec7272de75960fae37018b((RewardedVideoSmashListener)AdMobAdapter.access$100(this.adapter).get(this.adUnitId), localIronSourceError);
+      safedk_RewardedVideoSmashListener_onRewardedVideoLoadFailed_ec2d3b9f2bec7272de75960fae37018b((RewardedVideoSmashListener)this.adapter.getRewardedVideoListeners().get(this.adUnitId), localIronSourceError);
     }
     catch (Throwable localThrowable)
     {
@@ -52,12 +52,12 @@ class RewardedVideoLoadCallback
   
   public void onRewardedAdLoaded()
   {
-    AdMobAdapter.access$400(this.adapter).put(this.adUnitId, Boolean.valueOf(true));
+    this.adapter.getAvailability().put(this.adUnitId, Boolean.valueOf(true));
     safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(), "adUnitId = " + this.adUnitId);
     // Unlike the failure path, the listener is looked up only when one is registered. Without an
     // entry, true is still stored but nobody is notified.
-    if (AdMobAdapter.access$100(this.adapter).containsKey(this.adUnitId)) {
-      safedk_RewardedVideoSmashListener_onRewardedVideoAvailabilityChanged_bea4beff685ae94280d09cb279af56ff((RewardedVideoSmashListener)AdMobAdapter.access$100(this.adapter).get(this.adUnitId), true);
+    if (this.adapter.getRewardedVideoListeners().containsKey(this.adUnitId)) {
+      safedk_RewardedVideoSmashListener_onRewardedVideoAvailabilityChanged_bea4beff685ae94280d09cb279af56ff((RewardedVideoSmashListener)this.adapter.getRewardedVideoListeners().get(this.adUnitId), true);
     }
   }
   
