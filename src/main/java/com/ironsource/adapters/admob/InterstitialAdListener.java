@@ -29,7 +29,7 @@ extends AdListener {
         // Events for an ad unit with no registered listener are dropped silently. Closing does not
         // change the recorded availability.
         if (AdMobAdapter.getInterstitialListeners(this.adapter).containsKey(this.adUnitId)) {
-            safedk_InterstitialSmashListener_onInterstitialAdClosed_fed31ca12c8ca37d3ef30be4f86b493f((InterstitialSmashListener)AdMobAdapter.getInterstitialListeners(this.adapter).get(this.adUnitId));
+            safedk_InterstitialSmashListener_onInterstitialAdClosed_fed31ca12c8ca37d3ef30be4f86b493f(AdMobAdapter.getInterstitialListeners(this.adapter).get(this.adUnitId));
         }
     }
 
@@ -47,7 +47,7 @@ extends AdListener {
             // The message is the adapter's text followed by the code in parentheses, e.g. text "M"
             // and code 3 give "M( 3 )", with a space only inside the opening bracket.
             String errorMessage = AdMobAdapter.getErrorMessage(this.adapter, errorCode) + "( " + errorCode + " )";
-            safedk_InterstitialSmashListener_onInterstitialAdLoadFailed_6dc9f9bed5f8d216fe34de8857e8d1d0((InterstitialSmashListener)AdMobAdapter.getInterstitialListeners(this.adapter).get(this.adUnitId),
+            safedk_InterstitialSmashListener_onInterstitialAdLoadFailed_6dc9f9bed5f8d216fe34de8857e8d1d0(AdMobAdapter.getInterstitialListeners(this.adapter).get(this.adUnitId),
                     safedk_ErrorBuilder_buildLoadFailedError_c889e48684ca78b84b9e7ef8d938eaad(errorMessage));
         }
     }
@@ -60,7 +60,7 @@ extends AdListener {
         safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(),
                 "adUnitId = " + this.adUnitId);
         if (AdMobAdapter.getInterstitialListeners(this.adapter).containsKey(this.adUnitId)) {
-            safedk_InterstitialSmashListener_onInterstitialAdClicked_4cfd0240a70a97c4de163d5e3697224b((InterstitialSmashListener)AdMobAdapter.getInterstitialListeners(this.adapter).get(this.adUnitId));
+            safedk_InterstitialSmashListener_onInterstitialAdClicked_4cfd0240a70a97c4de163d5e3697224b(AdMobAdapter.getInterstitialListeners(this.adapter).get(this.adUnitId));
         }
     }
 
@@ -69,8 +69,8 @@ extends AdListener {
                 "adUnitId = " + this.adUnitId);
         // A single AdMob open produces two events, in this order: opened, then show succeeded.
         if (AdMobAdapter.getInterstitialListeners(this.adapter).containsKey(this.adUnitId)) {
-            safedk_InterstitialSmashListener_onInterstitialAdOpened_82e4d1aa89339640e888990d2645a206((InterstitialSmashListener)AdMobAdapter.getInterstitialListeners(this.adapter).get(this.adUnitId));
-            safedk_InterstitialSmashListener_onInterstitialAdShowSucceeded_3325cac4a24ea2506c7ec27b06d5feab((InterstitialSmashListener)AdMobAdapter.getInterstitialListeners(this.adapter).get(this.adUnitId));
+            safedk_InterstitialSmashListener_onInterstitialAdOpened_82e4d1aa89339640e888990d2645a206(AdMobAdapter.getInterstitialListeners(this.adapter).get(this.adUnitId));
+            safedk_InterstitialSmashListener_onInterstitialAdShowSucceeded_3325cac4a24ea2506c7ec27b06d5feab(AdMobAdapter.getInterstitialListeners(this.adapter).get(this.adUnitId));
         }
     }
 
@@ -81,7 +81,7 @@ extends AdListener {
         // finds the unit marked available.
         AdMobAdapter.getAdUnitAvailability(this.adapter).put(this.adUnitId, true);
         if (AdMobAdapter.getInterstitialListeners(this.adapter).containsKey(this.adUnitId)) {
-            safedk_InterstitialSmashListener_onInterstitialAdReady_e18f402db4df8ae997fb623e08263b0a((InterstitialSmashListener)AdMobAdapter.getInterstitialListeners(this.adapter).get(this.adUnitId));
+            safedk_InterstitialSmashListener_onInterstitialAdReady_e18f402db4df8ae997fb623e08263b0a(AdMobAdapter.getInterstitialListeners(this.adapter).get(this.adUnitId));
         }
     }
 

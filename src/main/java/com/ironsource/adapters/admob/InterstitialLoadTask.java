@@ -35,7 +35,7 @@ class InterstitialLoadTask
     safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_API_97afb67ec342c35dd2c0d5953ff59a2c(), "adUnitId = " + str);
     // The ready flag is cleared at the start of every request. Within this method it is set true
     // again only on the already-loaded path.
-    AdMobAdapter.getAdUnitAvailability(this.adapter).put(str, Boolean.valueOf(false));
+    AdMobAdapter.getAdUnitAvailability(this.adapter).put(str, false);
     InterstitialAd localInterstitialAd = this.adapter.getInterstitialAd(this.config);
     // A null result means getInterstitialAd found no ad for this config. The failure goes to
     // this.listener, which may be null and is therefore checked.
@@ -53,8 +53,8 @@ class InterstitialLoadTask
     {
       if (AdMobAdapter.getInterstitialListeners(this.adapter).containsKey(str))
       {
-        AdMobAdapter.getAdUnitAvailability(this.adapter).put(str, Boolean.valueOf(true));
-        safedk_InterstitialSmashListener_onInterstitialAdReady_e18f402db4df8ae997fb623e08263b0a((InterstitialSmashListener)AdMobAdapter.getInterstitialListeners(this.adapter).get(str));
+        AdMobAdapter.getAdUnitAvailability(this.adapter).put(str, true);
+        safedk_InterstitialSmashListener_onInterstitialAdReady_e18f402db4df8ae997fb623e08263b0a(AdMobAdapter.getInterstitialListeners(this.adapter).get(str));
       }
       return;
     }

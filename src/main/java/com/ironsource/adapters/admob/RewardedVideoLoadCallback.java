@@ -28,7 +28,7 @@ class RewardedVideoLoadCallback
   {
     // The failed state is stored before any listener is called, so the map already agrees with
     // what the listener is about to be told.
-    this.adapter.getAvailability().put(this.adUnitId, Boolean.valueOf(false));
+    this.adapter.getAvailability().put(this.adUnitId, false);
     // The message is the adapter's text followed by the code in parentheses. For code 3 it reads
     // "<text>( 3 )".
     String str = this.adapter.getErrorMessage(paramInt) + "( " + paramInt + " )";
@@ -36,13 +36,13 @@ class RewardedVideoLoadCallback
     safedk_IronLog_error_526afc4faf0f9b993e4b3b1554b0cdd1(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(), "adapterError = " + str);
     // Availability false is sent before the load failure and outside the try block. An exception
     // thrown here is not swallowed, and the load-failed call is then skipped.
-    safedk_RewardedVideoSmashListener_onRewardedVideoAvailabilityChanged_bea4beff685ae94280d09cb279af56ff((RewardedVideoSmashListener)this.adapter.getRewardedVideoListeners().get(this.adUnitId), false);
+    safedk_RewardedVideoSmashListener_onRewardedVideoAvailabilityChanged_bea4beff685ae94280d09cb279af56ff(this.adapter.getRewardedVideoListeners().get(this.adUnitId), false);
     IronSourceError localIronSourceError = safedk_IronSourceError_init_9ffde3a8c9e7435910e2cdd95c3e888b(paramInt, str);
     try
     {
       // Only this notification is guarded. Any Throwable from it is dropped so that the callback
       // itself returns normally.
-      safedk_RewardedVideoSmashListener_onRewardedVideoLoadFailed_ec2d3b9f2bec7272de75960fae37018b((RewardedVideoSmashListener)this.adapter.getRewardedVideoListeners().get(this.adUnitId), localIronSourceError);
+      safedk_RewardedVideoSmashListener_onRewardedVideoLoadFailed_ec2d3b9f2bec7272de75960fae37018b(this.adapter.getRewardedVideoListeners().get(this.adUnitId), localIronSourceError);
     }
     catch (Throwable localThrowable)
     {
@@ -52,12 +52,12 @@ class RewardedVideoLoadCallback
   
   public void onRewardedAdLoaded()
   {
-    this.adapter.getAvailability().put(this.adUnitId, Boolean.valueOf(true));
+    this.adapter.getAvailability().put(this.adUnitId, true);
     safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(), "adUnitId = " + this.adUnitId);
     // Unlike the failure path, the listener is looked up only when one is registered. Without an
     // entry, true is still stored but nobody is notified.
     if (this.adapter.getRewardedVideoListeners().containsKey(this.adUnitId)) {
-      safedk_RewardedVideoSmashListener_onRewardedVideoAvailabilityChanged_bea4beff685ae94280d09cb279af56ff((RewardedVideoSmashListener)this.adapter.getRewardedVideoListeners().get(this.adUnitId), true);
+      safedk_RewardedVideoSmashListener_onRewardedVideoAvailabilityChanged_bea4beff685ae94280d09cb279af56ff(this.adapter.getRewardedVideoListeners().get(this.adUnitId), true);
     }
   }
   
