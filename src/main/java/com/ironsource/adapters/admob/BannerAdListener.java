@@ -82,20 +82,20 @@ class BannerAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
         
     	safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(), "adUnitId = " + adUnitId);
-	    safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(), "errorCode = " + i);
+	    safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(), "errorCode = " + errorCode);
 
         if (adapter.getBannerListeners().containsKey(adUnitId)) {
             // The code is appended to the message, e.g. code 3 gives "<message>( 3 )".
-            String error = adapter.getErrorMessage(i) + "( " + i + " )";
+            String error = adapter.getErrorMessage(errorCode) + "( " + errorCode + " )";
             IronSourceError ironSourceError;
 
             // No-fill gets its own fixed code, while every other code becomes a generic
             // load-failed error that keeps only the message text.
-            if (i == AdRequest.ERROR_CODE_NO_FILL) {
+            if (errorCode == AdRequest.ERROR_CODE_NO_FILL) {
                 // 606: banner no-fill error code
                 ironSourceError = safedk_IronSourceError_init_9ffde3a8c9e7435910e2cdd95c3e888b(606, error);
             } else {

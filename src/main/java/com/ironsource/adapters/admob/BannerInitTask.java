@@ -16,10 +16,10 @@ implements Runnable {
     final JSONObject config;
     final BannerSmashListener listener;
 
-    BannerInitTask(AdMobAdapter adMobAdapter, JSONObject jSONObject, BannerSmashListener bannerSmashListener) {
-        this.adapter = adMobAdapter;
-        this.config = jSONObject;
-        this.listener = bannerSmashListener;
+    BannerInitTask(AdMobAdapter adapter, JSONObject config, BannerSmashListener listener) {
+        this.adapter = adapter;
+        this.config = config;
+        this.listener = listener;
     }
 
     public void run() {

@@ -23,12 +23,12 @@ class InterstitialInitTask
   final String adUnitId;
   final InterstitialSmashListener listener;
   
-  InterstitialInitTask(AdMobAdapter paramAdMobAdapter, JSONObject paramJSONObject, String paramString, InterstitialSmashListener paramInterstitialSmashListener)
+  InterstitialInitTask(AdMobAdapter adapter, JSONObject config, String adUnitId, InterstitialSmashListener listener)
   {
-    this.adapter = paramAdMobAdapter;
-    this.config = paramJSONObject;
-    this.adUnitId = paramString;
-    this.listener = paramInterstitialSmashListener;
+    this.adapter = adapter;
+    this.config = config;
+    this.adUnitId = adUnitId;
+    this.listener = listener;
   }
   
   public void run()
@@ -36,12 +36,12 @@ class InterstitialInitTask
     // optString does not throw when "appId" is absent, so init proceeds either way.
     this.adapter.initialize(this.config.optString("appId"));
     // The ad is built on the application context rather than an activity.
-    InterstitialAd localInterstitialAd = new InterstitialAd(safedk_ContextProvider_getApplicationContext_ce46b93a7bf9e0b0583c1c1f3df923d1(safedk_ContextProvider_getInstance_85684c4cb47bd83538b6ed2eea5eee00()));
-    localInterstitialAd.setAdUnitId(this.adUnitId);
+    InterstitialAd interstitialAd = new InterstitialAd(safedk_ContextProvider_getApplicationContext_ce46b93a7bf9e0b0583c1c1f3df923d1(safedk_ContextProvider_getInstance_85684c4cb47bd83538b6ed2eea5eee00()));
+    interstitialAd.setAdUnitId(this.adUnitId);
     // Map.put replaces any existing entry, so a second init for the same adUnitId overwrites the
     // earlier ad and, further down, the earlier listener.
-    AdMobAdapter.getInterstitialAds(this.adapter).put(this.adUnitId, localInterstitialAd);
-    localInterstitialAd.setAdListener(AdMobAdapter.createInterstitialListener(this.adapter, this.config, this.adUnitId));
+    AdMobAdapter.getInterstitialAds(this.adapter).put(this.adUnitId, interstitialAd);
+    interstitialAd.setAdListener(AdMobAdapter.createInterstitialListener(this.adapter, this.config, this.adUnitId));
     AdMobAdapter.getInterstitialListeners(this.adapter).put(this.adUnitId, this.listener);
     // Success is reported as soon as the ad object is set up. Nothing here waits for a load.
     safedk_InterstitialSmashListener_onInterstitialInitSuccess_eb532f7e738c1af44da5fb729b0a32da(this.listener);

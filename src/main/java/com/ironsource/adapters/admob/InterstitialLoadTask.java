@@ -22,48 +22,48 @@ class InterstitialLoadTask
   final JSONObject config;
   final InterstitialSmashListener listener;
   
-  InterstitialLoadTask(AdMobAdapter paramAdMobAdapter, JSONObject paramJSONObject, InterstitialSmashListener paramInterstitialSmashListener)
+  InterstitialLoadTask(AdMobAdapter adapter, JSONObject config, InterstitialSmashListener listener)
   {
-    this.adapter = paramAdMobAdapter;
-    this.config = paramJSONObject;
-    this.listener = paramInterstitialSmashListener;
+    this.adapter = adapter;
+    this.config = config;
+    this.listener = listener;
   }
   
   public void run()
   {
-    String str = this.config.optString("adUnitId");
-    safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_API_97afb67ec342c35dd2c0d5953ff59a2c(), "adUnitId = " + str);
+    String adUnitId = this.config.optString("adUnitId");
+    safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_API_97afb67ec342c35dd2c0d5953ff59a2c(), "adUnitId = " + adUnitId);
     // The ready flag is cleared at the start of every request. Within this method it is set true
     // again only on the already-loaded path.
-    AdMobAdapter.getAdUnitAvailability(this.adapter).put(str, false);
-    InterstitialAd localInterstitialAd = this.adapter.getInterstitialAd(this.config);
+    AdMobAdapter.getAdUnitAvailability(this.adapter).put(adUnitId, false);
+    InterstitialAd interstitialAd = this.adapter.getInterstitialAd(this.config);
     // A null result means getInterstitialAd found no ad for this config. The failure goes to
     // this.listener, which may be null and is therefore checked.
-    if (localInterstitialAd == null)
+    if (interstitialAd == null)
     {
       if (this.listener != null) {
         safedk_InterstitialSmashListener_onInterstitialAdLoadFailed_6dc9f9bed5f8d216fe34de8857e8d1d0(this.listener, safedk_ErrorBuilder_buildLoadFailedError_c889e48684ca78b84b9e7ef8d938eaad("invalid adUnitId"));
       }
       return;
     }
-    // When the ad is already loaded, ready is reported only to a listener registered for str in
+    // When the ad is already loaded, ready is reported only to a listener registered for adUnitId in
     // the listener map, not to this.listener. With no entry, the flag stays false and nothing is
     // reported.
-    if (localInterstitialAd.isLoaded())
+    if (interstitialAd.isLoaded())
     {
-      if (AdMobAdapter.getInterstitialListeners(this.adapter).containsKey(str))
+      if (AdMobAdapter.getInterstitialListeners(this.adapter).containsKey(adUnitId))
       {
-        AdMobAdapter.getAdUnitAvailability(this.adapter).put(str, true);
-        safedk_InterstitialSmashListener_onInterstitialAdReady_e18f402db4df8ae997fb623e08263b0a(AdMobAdapter.getInterstitialListeners(this.adapter).get(str));
+        AdMobAdapter.getAdUnitAvailability(this.adapter).put(adUnitId, true);
+        safedk_InterstitialSmashListener_onInterstitialAdReady_e18f402db4df8ae997fb623e08263b0a(AdMobAdapter.getInterstitialListeners(this.adapter).get(adUnitId));
       }
       return;
     }
     // While a load is in progress, no second loadAd is issued and the request returns without
     // reporting anything.
-    if (!localInterstitialAd.isLoading())
+    if (!interstitialAd.isLoading())
     {
       safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_API_97afb67ec342c35dd2c0d5953ff59a2c(), "loadAd");
-      localInterstitialAd.loadAd(AdMobAdapter.createAdRequest(this.adapter));
+      interstitialAd.loadAd(AdMobAdapter.createAdRequest(this.adapter));
     }
   }
   

@@ -18,31 +18,31 @@ class RewardedVideoLoadCallback
   final AdMobAdapter adapter;
   final String adUnitId;
   
-  RewardedVideoLoadCallback(AdMobAdapter paramAdMobAdapter, String paramString)
+  RewardedVideoLoadCallback(AdMobAdapter adapter, String adUnitId)
   {
-    this.adapter = paramAdMobAdapter;
-    this.adUnitId = paramString;
+    this.adapter = adapter;
+    this.adUnitId = adUnitId;
   }
   
-  public void onRewardedAdFailedToLoad(int paramInt)
+  public void onRewardedAdFailedToLoad(int errorCode)
   {
     // The failed state is stored before any listener is called, so the map already agrees with
     // what the listener is about to be told.
     this.adapter.getAvailability().put(this.adUnitId, false);
     // The message is the adapter's text followed by the code in parentheses. For code 3 it reads
     // "<text>( 3 )".
-    String str = this.adapter.getErrorMessage(paramInt) + "( " + paramInt + " )";
+    String errorMessage = this.adapter.getErrorMessage(errorCode) + "( " + errorCode + " )";
     safedk_IronLog_error_526afc4faf0f9b993e4b3b1554b0cdd1(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(), "adUnitId = " + this.adUnitId);
-    safedk_IronLog_error_526afc4faf0f9b993e4b3b1554b0cdd1(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(), "adapterError = " + str);
+    safedk_IronLog_error_526afc4faf0f9b993e4b3b1554b0cdd1(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(), "adapterError = " + errorMessage);
     // Availability false is sent before the load failure and outside the try block. An exception
     // thrown here is not swallowed, and the load-failed call is then skipped.
     safedk_RewardedVideoSmashListener_onRewardedVideoAvailabilityChanged_bea4beff685ae94280d09cb279af56ff(this.adapter.getRewardedVideoListeners().get(this.adUnitId), false);
-    IronSourceError localIronSourceError = safedk_IronSourceError_init_9ffde3a8c9e7435910e2cdd95c3e888b(paramInt, str);
+    IronSourceError error = safedk_IronSourceError_init_9ffde3a8c9e7435910e2cdd95c3e888b(errorCode, errorMessage);
     try
     {
       // Only this notification is guarded. Any Throwable from it is dropped so that the callback
       // itself returns normally.
-      safedk_RewardedVideoSmashListener_onRewardedVideoLoadFailed_ec2d3b9f2bec7272de75960fae37018b(this.adapter.getRewardedVideoListeners().get(this.adUnitId), localIronSourceError);
+      safedk_RewardedVideoSmashListener_onRewardedVideoLoadFailed_ec2d3b9f2bec7272de75960fae37018b(this.adapter.getRewardedVideoListeners().get(this.adUnitId), error);
     }
     catch (Throwable localThrowable)
     {
