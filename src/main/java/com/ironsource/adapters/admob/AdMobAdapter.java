@@ -213,7 +213,7 @@ class AdMobAdapter extends AbstractAdapter {
 
     ConcurrentHashMap<String, RewardedVideoSmashListener> getRewardedVideoListeners() { return mAdUnitIdToRvListener; }
 
-    ConcurrentHashMap<String, Boolean> getAvailability() { return mAdUnitIdToRvAvailability; }
+    ConcurrentHashMap<String, Boolean> getRewardedVideoAvailability() { return mAdUnitIdToRvAvailability; }
 
     static String getErrorMessage(AdMobAdapter adapter, int errorCode) { return adapter.getErrorMessage(errorCode); }
 
@@ -223,7 +223,7 @@ class AdMobAdapter extends AbstractAdapter {
 
     static ConcurrentHashMap<String, InterstitialSmashListener> getInterstitialListeners(AdMobAdapter adapter) { return adapter.mAdUnitIdToIsListener; }
 
-    static ConcurrentHashMap<String, Boolean> getAdUnitAvailability(AdMobAdapter adapter) { return adapter.mAdUnitIdToIsAvailability; }
+    static ConcurrentHashMap<String, Boolean> getInterstitialAvailability(AdMobAdapter adapter) { return adapter.mAdUnitIdToIsAvailability; }
 
     ConcurrentHashMap<String, Boolean> getInterstitialShownMap() { return mAdUnitIdToIsAvailability; }
 

@@ -42,7 +42,7 @@ extends AdListener {
                 "adUnitId = " + this.adUnitId);
         // This is stored before the listener is told, so a listener that checks availability
         // inside its failure callback already sees false.
-        AdMobAdapter.getAdUnitAvailability(this.adapter).put(this.adUnitId, false);
+        AdMobAdapter.getInterstitialAvailability(this.adapter).put(this.adUnitId, false);
         if (AdMobAdapter.getInterstitialListeners(this.adapter).containsKey(this.adUnitId)) {
             // The message is the adapter's text followed by the code in parentheses, e.g. text "M"
             // and code 3 give "M( 3 )", with a space only inside the opening bracket.
@@ -79,7 +79,7 @@ extends AdListener {
                 "adUnitId = " + this.adUnitId);
         // Availability is set before the ready callback, so a listener that tries to show at once
         // finds the unit marked available.
-        AdMobAdapter.getAdUnitAvailability(this.adapter).put(this.adUnitId, true);
+        AdMobAdapter.getInterstitialAvailability(this.adapter).put(this.adUnitId, true);
         if (AdMobAdapter.getInterstitialListeners(this.adapter).containsKey(this.adUnitId)) {
             safedk_InterstitialSmashListener_onInterstitialAdReady_e18f402db4df8ae997fb623e08263b0a(AdMobAdapter.getInterstitialListeners(this.adapter).get(this.adUnitId));
         }

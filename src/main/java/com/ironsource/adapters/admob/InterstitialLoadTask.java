@@ -35,7 +35,7 @@ class InterstitialLoadTask
     safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_API_97afb67ec342c35dd2c0d5953ff59a2c(), "adUnitId = " + adUnitId);
     // The ready flag is cleared at the start of every request. Within this method it is set true
     // again only on the already-loaded path.
-    AdMobAdapter.getAdUnitAvailability(this.adapter).put(adUnitId, false);
+    AdMobAdapter.getInterstitialAvailability(this.adapter).put(adUnitId, false);
     InterstitialAd interstitialAd = this.adapter.getInterstitialAd(this.config);
     // A null result means getInterstitialAd found no ad for this config. The failure goes to
     // this.listener, which may be null and is therefore checked.
@@ -53,7 +53,7 @@ class InterstitialLoadTask
     {
       if (AdMobAdapter.getInterstitialListeners(this.adapter).containsKey(adUnitId))
       {
-        AdMobAdapter.getAdUnitAvailability(this.adapter).put(adUnitId, true);
+        AdMobAdapter.getInterstitialAvailability(this.adapter).put(adUnitId, true);
         safedk_InterstitialSmashListener_onInterstitialAdReady_e18f402db4df8ae997fb623e08263b0a(AdMobAdapter.getInterstitialListeners(this.adapter).get(adUnitId));
       }
       return;

@@ -28,7 +28,7 @@ class RewardedVideoLoadCallback
   {
     // The failed state is stored before any listener is called, so the map already agrees with
     // what the listener is about to be told.
-    this.adapter.getAvailability().put(this.adUnitId, false);
+    this.adapter.getRewardedVideoAvailability().put(this.adUnitId, false);
     // The message is the adapter's text followed by the code in parentheses. For code 3 it reads
     // "<text>( 3 )".
     String errorMessage = this.adapter.getErrorMessage(errorCode) + "( " + errorCode + " )";
@@ -52,7 +52,7 @@ class RewardedVideoLoadCallback
   
   public void onRewardedAdLoaded()
   {
-    this.adapter.getAvailability().put(this.adUnitId, true);
+    this.adapter.getRewardedVideoAvailability().put(this.adUnitId, true);
     safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(), "adUnitId = " + this.adUnitId);
     // Unlike the failure path, the listener is looked up only when one is registered. Without an
     // entry, true is still stored but nobody is notified.

@@ -45,7 +45,7 @@ class RewardedVideoShowTask implements Runnable {
 			// Availability is cleared and the ad is dropped from the cache before show(). A second
 			// run for the same unit then finds no ad and takes the not-ready branch, so one loaded
 			// ad is never shown twice.
-			this.adapter.getAvailability().put(adUnitId, false);
+			this.adapter.getRewardedVideoAvailability().put(adUnitId, false);
 			this.adapter.getRewardedAds().remove(adUnitId);
 			// The callback passed here is keyed by the unit ID, so later open, close, reward and
 			// show-failure events reach that unit's registered listener.
