@@ -120,7 +120,7 @@ class AppLovinAdapter extends AbstractAdapter implements INetworkInitCallbackLis
             return;
         }
         mZoneIdToRvListener.put(zoneId, listener);
-        postOnMainThread(new AppLovinAdapter$2(this, sdkKey, userId, zoneId));
+        postOnMainThread(new RewardedVideoInitTask(this, sdkKey, userId, zoneId));
     }
 
     @Override
@@ -143,8 +143,8 @@ class AppLovinAdapter extends AbstractAdapter implements INetworkInitCallbackLis
         String zoneId = config.optString(ZONE_ID);
         IronLog.ADAPTER_API.verbose("zoneId = " + zoneId);
         if (isRewardedVideoAvailable(config)) {
-            mZoneIdToRvAd.get(zoneId).show(new AppLovinAdapter$3(this), new AppLovinAdapter$4(this),
-                    new AppLovinAdapter$5(this), new AppLovinAdapter$6(this));
+            mZoneIdToRvAd.get(zoneId).show(new RewardedVideoRewardListener(this), new RewardedVideoPlaybackListener(this),
+                    new RewardedVideoDisplayListener(this), new RewardedVideoClickListener(this));
         } else {
             listener.onRewardedVideoAdShowFailed(ErrorBuilder.buildNoAdsToShowError("Rewarded Video"));
             listener.onRewardedVideoAvailabilityChanged(false);
@@ -158,7 +158,7 @@ class AppLovinAdapter extends AbstractAdapter implements INetworkInitCallbackLis
             return;
         }
         mZoneIdToIsListener.put(config.optString(ZONE_ID), listener);
-        postOnMainThread(new AppLovinAdapter$8(this, config.optString(SDK_KEY), userId, listener));
+        postOnMainThread(new InterstitialInitTask(this, config.optString(SDK_KEY), userId, listener));
     }
 
     /**
@@ -169,9 +169,9 @@ class AppLovinAdapter extends AbstractAdapter implements INetworkInitCallbackLis
         String zoneId = config.optString(ZONE_ID);
         IronLog.ADAPTER_API.verbose("zoneId = " + zoneId);
         if (TextUtils.isEmpty(zoneId)) {
-            mAppLovinSdk.getAdService().loadNextAd(AppLovinAdSize.INTERSTITIAL, new AppLovinAdapter$9(this, zoneId, listener));
+            mAppLovinSdk.getAdService().loadNextAd(AppLovinAdSize.INTERSTITIAL, new InterstitialDefaultZoneLoadListener(this, zoneId, listener));
         } else {
-            mAppLovinSdk.getAdService().loadNextAdForZoneId(zoneId, new AppLovinAdapter$10(this, zoneId, listener));
+            mAppLovinSdk.getAdService().loadNextAdForZoneId(zoneId, new InterstitialZoneLoadListener(this, zoneId, listener));
         }
     }
 
@@ -189,9 +189,9 @@ class AppLovinAdapter extends AbstractAdapter implements INetworkInitCallbackLis
         IronLog.ADAPTER_API.verbose("zoneId = " + zoneId);
         if (isInterstitialReady(config)) {
             AppLovinInterstitialAdDialog dialog = new AppLovinInterstitialAdDialog();
-            dialog.setAdClickListener(new AppLovinAdapter$11(this));
-            dialog.setAdDisplayListener(new AppLovinAdapter$12(this));
-            dialog.setAdVideoPlaybackListener(new AppLovinAdapter$13(this));
+            dialog.setAdClickListener(new InterstitialClickListener(this));
+            dialog.setAdDisplayListener(new InterstitialDisplayListener(this));
+            dialog.setAdVideoPlaybackListener(new InterstitialPlaybackListener(this));
             dialog.showAndRender(mZoneIdToIsAd.get(zoneId));
             mZoneIdToIsAvailability.put(zoneId, false);
         } else {
@@ -206,7 +206,7 @@ class AppLovinAdapter extends AbstractAdapter implements INetworkInitCallbackLis
             return;
         }
         mZoneIdToBannerListener.put(config.optString(ZONE_ID), listener);
-        postOnMainThread(new AppLovinAdapter$14(this, config.optString(SDK_KEY), userId, listener));
+        postOnMainThread(new BannerInitTask(this, config.optString(SDK_KEY), userId, listener));
     }
 
     /**
@@ -222,14 +222,14 @@ class AppLovinAdapter extends AbstractAdapter implements INetworkInitCallbackLis
             return;
         }
         mZoneIdToBannerListener.put(zoneId, listener);
-        postOnMainThread(new AppLovinAdapter$15(this, zoneId, banner, adSize, listener));
+        postOnMainThread(new BannerLoadTask(this, zoneId, banner, adSize, listener));
     }
 
     @Override
     public void reloadBanner(IronSourceBannerLayout banner, JSONObject config, BannerSmashListener listener) {
         String zoneId = config.optString(ZONE_ID);
         IronLog.ADAPTER_API.verbose("zoneId = " + zoneId);
-        postOnMainThread(new AppLovinAdapter$16(this, zoneId, mZoneIdToBannerAdView.get(zoneId), mZoneIdToALBannerListener.get(zoneId)));
+        postOnMainThread(new BannerReloadTask(this, zoneId, mZoneIdToBannerAdView.get(zoneId), mZoneIdToALBannerListener.get(zoneId)));
     }
 
     @Override
@@ -344,7 +344,7 @@ class AppLovinAdapter extends AbstractAdapter implements INetworkInitCallbackLis
             IronLog.ADAPTER_API.verbose("sdkKey = " + sdkKey);
             mAppLovinSdk = AppLovinSdk.getInstance(sdkKey);
             mAppLovinSdk.setUserIdentifier(userId);
-            mAppLovinSdk.initializeSdk(new AppLovinAdapter$1(adapter));
+            mAppLovinSdk.initializeSdk(new AppLovinSdkInitListener(adapter));
         }
         if (!mSdkInitialized) {
             mInitCallbackListeners.add(adapter);
@@ -359,7 +359,7 @@ class AppLovinAdapter extends AbstractAdapter implements INetworkInitCallbackLis
             rvAd = AppLovinIncentivizedInterstitial.create(zoneId, mAppLovinSdk);
             adapter.mZoneIdToRvAd.put(zoneId, rvAd);
         }
-        rvAd.preload(new AppLovinAdapter$7(adapter, zoneId));
+        rvAd.preload(new RewardedVideoLoadListener(adapter, zoneId));
     }
 
     static String getZoneId(AppLovinAdapter adapter, AppLovinAd ad) {

@@ -9,13 +9,13 @@ import com.safedk.android.utils.Logger;
  * Runnable that calls access$200 with the captured SDK key and user id, then may report
  * interstitial init success to the captured listener.
  */
-class AppLovinAdapter$8 implements Runnable {
+class InterstitialInitTask implements Runnable {
     final/* synthetic */ AppLovinAdapter this$0;
     final/* synthetic */ InterstitialSmashListener val$listener;
     final/* synthetic */ String val$sdkKey;
     final/* synthetic */ String val$userId;
     
-    AppLovinAdapter$8(final AppLovinAdapter this$0, final String val$sdkKey, final String val$userId, final InterstitialSmashListener val$listener) {
+    InterstitialInitTask(final AppLovinAdapter this$0, final String val$sdkKey, final String val$userId, final InterstitialSmashListener val$listener) {
         this.this$0 = this$0;
         this.val$sdkKey = val$sdkKey;
         this.val$userId = val$userId;

@@ -12,10 +12,10 @@ import com.safedk.android.utils.Logger;
  * Click listener shared by all zones. It finds the smash listener through the zone id of the
  * clicked ad, not through a captured request.
  */
-class AppLovinAdapter$11 implements AppLovinAdClickListener {
+class InterstitialClickListener implements AppLovinAdClickListener {
     final /* synthetic */ AppLovinAdapter adapter;
 
-    AppLovinAdapter$11(final AppLovinAdapter adapter) {
+    InterstitialClickListener(final AppLovinAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -19,14 +19,14 @@ import com.safedk.android.utils.Logger;
  * Creates the banner view for one zone, stores the view, its layout params and its listener under
  * that zoneId, and only then starts the load.
  */
-class AppLovinAdapter$15 implements Runnable {
+class BannerLoadTask implements Runnable {
 	final AppLovinAdapter this$0;
 	final IronSourceBannerLayout val$banner;
 	final AppLovinAdSize val$bannerSize;
 	final BannerSmashListener val$listener;
 	final String val$zoneId;
 
-	AppLovinAdapter$15(AppLovinAdapter adapter, String zoneId, IronSourceBannerLayout banner, AppLovinAdSize bannerSize, BannerSmashListener listener) {
+	BannerLoadTask(AppLovinAdapter adapter, String zoneId, IronSourceBannerLayout banner, AppLovinAdSize bannerSize, BannerSmashListener listener) {
 		this.this$0 = adapter;
 		this.val$zoneId = zoneId;
 		this.val$banner = banner;

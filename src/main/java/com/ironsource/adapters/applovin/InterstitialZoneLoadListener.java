@@ -14,12 +14,12 @@ import com.safedk.android.utils.Logger;
  * Load listener for a single interstitial request. It holds that request's zone id and smash
  * listener, so the result goes back to the requester rather than being found by the ad's own zone.
  */
-class AppLovinAdapter$10 implements AppLovinAdLoadListener {
+class InterstitialZoneLoadListener implements AppLovinAdLoadListener {
     final /* synthetic */ AppLovinAdapter adapter;
     final /* synthetic */ InterstitialSmashListener listener;
     final /* synthetic */ String zoneId;
 
-    AppLovinAdapter$10(final AppLovinAdapter appLovinAdapter, final String zoneId, final InterstitialSmashListener listener) {
+    InterstitialZoneLoadListener(final AppLovinAdapter appLovinAdapter, final String zoneId, final InterstitialSmashListener listener) {
         this.adapter = appLovinAdapter;
         this.zoneId = zoneId;
         this.listener = listener;

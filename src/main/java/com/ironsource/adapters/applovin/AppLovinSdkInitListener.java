@@ -14,10 +14,10 @@ import java.util.Iterator;
  * Runs once the AppLovin SDK finishes initializing. It releases every network-init listener that
  * was queued while initialization was still pending.
  */
-class AppLovinAdapter$1 implements AppLovinSdk.SdkInitializationListener {
+class AppLovinSdkInitListener implements AppLovinSdk.SdkInitializationListener {
     final /* synthetic */ AppLovinAdapter adapter;
 
-    AppLovinAdapter$1(final AppLovinAdapter appLovinAdapter) {
+    AppLovinSdkInitListener(final AppLovinAdapter appLovinAdapter) {
         this.adapter = appLovinAdapter;
     }
 

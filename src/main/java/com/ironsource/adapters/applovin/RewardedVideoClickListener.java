@@ -12,10 +12,10 @@ import com.safedk.android.utils.Logger;
  * Forwards AppLovin click events to the rewarded-video listener registered for the clicked ad's
  * zone.
  */
-class AppLovinAdapter$6 implements AppLovinAdClickListener {
+class RewardedVideoClickListener implements AppLovinAdClickListener {
     final AppLovinAdapter adapter;
 
-    AppLovinAdapter$6(AppLovinAdapter appLovinAdapter) {
+    RewardedVideoClickListener(AppLovinAdapter appLovinAdapter) {
         this.adapter = appLovinAdapter;
     }
 

@@ -1,12 +1,12 @@
 package com.ironsource.adapters.applovin;
 
-class AppLovinAdapter$2 implements Runnable {
+class RewardedVideoInitTask implements Runnable {
 	final AppLovinAdapter this$0;
 	final String val$sdkKey;
 	final String val$userId;
 	final String val$zoneId;
 
-	AppLovinAdapter$2(AppLovinAdapter adapter, String sdkKey, String userId, String zoneId) {
+	RewardedVideoInitTask(AppLovinAdapter adapter, String sdkKey, String userId, String zoneId) {
 		this.this$0 = adapter;
 		this.val$sdkKey = sdkKey;
 		this.val$userId = userId;

@@ -12,10 +12,10 @@ import com.safedk.android.utils.Logger;
  * Maps AppLovin display events to the rewarded-video listener of the ad's zone: displayed becomes
  * opened and hidden becomes closed.
  */
-class AppLovinAdapter$5 implements AppLovinAdDisplayListener {
+class RewardedVideoDisplayListener implements AppLovinAdDisplayListener {
     final AppLovinAdapter adapter;
 
-    AppLovinAdapter$5(AppLovinAdapter appLovinAdapter) {
+    RewardedVideoDisplayListener(AppLovinAdapter appLovinAdapter) {
         this.adapter = appLovinAdapter;
     }
 

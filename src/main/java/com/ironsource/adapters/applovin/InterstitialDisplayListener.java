@@ -12,10 +12,10 @@ import com.safedk.android.utils.Logger;
  * Display listener shared by all zones. Opened, show-succeeded and closed events are routed by the
  * zone id of the displayed ad itself.
  */
-class AppLovinAdapter$12 implements AppLovinAdDisplayListener {
+class InterstitialDisplayListener implements AppLovinAdDisplayListener {
     final /* synthetic */ AppLovinAdapter adapter;
 
-    AppLovinAdapter$12(final AppLovinAdapter adapter) {
+    InterstitialDisplayListener(final AppLovinAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -14,12 +14,12 @@ import com.safedk.android.utils.Logger;
  * This AppLovinAdLoadListener implementation stores a loaded interstitial for its zone
  * and reports the loading status to the interstitial listener.
  */
-class AppLovinAdapter$9 implements AppLovinAdLoadListener {
+class InterstitialDefaultZoneLoadListener implements AppLovinAdLoadListener {
     final/* synthetic */ AppLovinAdapter this$0;
     final/* synthetic */ InterstitialSmashListener val$listener;
     final/* synthetic */ String val$zoneId;
     
-    AppLovinAdapter$9(final AppLovinAdapter this$0, final String val$zoneId, final InterstitialSmashListener val$listener) {
+    InterstitialDefaultZoneLoadListener(final AppLovinAdapter this$0, final String val$zoneId, final InterstitialSmashListener val$listener) {
         this.this$0 = this$0;
         this.val$zoneId = val$zoneId;
         this.val$listener = val$listener;

@@ -12,10 +12,10 @@ import com.safedk.android.utils.Logger;
  * Forwards AppLovin playback events to the rewarded-video listener registered for the ad's zone.
  * Ads whose zone has no listener are only logged.
  */
-class AppLovinAdapter$4 implements AppLovinAdVideoPlaybackListener {
+class RewardedVideoPlaybackListener implements AppLovinAdVideoPlaybackListener {
     final AppLovinAdapter adapter;
 
-    AppLovinAdapter$4(AppLovinAdapter appLovinAdapter) {
+    RewardedVideoPlaybackListener(AppLovinAdapter appLovinAdapter) {
         this.adapter = appLovinAdapter;
     }
 

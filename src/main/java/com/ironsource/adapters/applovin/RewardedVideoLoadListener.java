@@ -13,11 +13,11 @@ import com.safedk.android.utils.Logger;
  * This AppLovinAdLoadListener implementation reports the loading status of a rewarded video zone
  * to the listener registered for that zone.
  */
-class AppLovinAdapter$7 implements AppLovinAdLoadListener {
+class RewardedVideoLoadListener implements AppLovinAdLoadListener {
     final/* synthetic */ AppLovinAdapter this$0;
     final/* synthetic */ String zoneId;
     
-    AppLovinAdapter$7(final AppLovinAdapter appLovinAdapter, final String zoneId) {
+    RewardedVideoLoadListener(final AppLovinAdapter appLovinAdapter, final String zoneId) {
         this.this$0 = appLovinAdapter;
         this.zoneId = zoneId;
     }

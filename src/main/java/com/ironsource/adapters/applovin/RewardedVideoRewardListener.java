@@ -14,10 +14,10 @@ import java.util.Map;
  * Every reward outcome is only logged; userDeclinedToViewAd is the one callback here that reaches
  * a mediation listener.
  */
-class AppLovinAdapter$3 implements AppLovinAdRewardListener {
+class RewardedVideoRewardListener implements AppLovinAdRewardListener {
 	final AppLovinAdapter this$0;
 
-	AppLovinAdapter$3(AppLovinAdapter adapter) {
+	RewardedVideoRewardListener(AppLovinAdapter adapter) {
 		this.this$0 = adapter;
 	}
 

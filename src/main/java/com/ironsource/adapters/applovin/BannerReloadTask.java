@@ -4,13 +4,13 @@ import android.text.TextUtils;
 
 import com.applovin.adview.AppLovinAdView;
 
-class AppLovinAdapter$16 implements Runnable {
+class BannerReloadTask implements Runnable {
 	final AppLovinAdapter this$0;
 	final AppLovinAdView val$adView;
 	final AppLovinAdapter.ALBannerListener val$applovinListener;
 	final String val$zoneId;
 
-	AppLovinAdapter$16(AppLovinAdapter adapter, String zoneId, AppLovinAdView adView, AppLovinAdapter.ALBannerListener applovinListener) {
+	BannerReloadTask(AppLovinAdapter adapter, String zoneId, AppLovinAdView adView, AppLovinAdapter.ALBannerListener applovinListener) {
 		this.this$0 = adapter;
 		this.val$zoneId = zoneId;
 		this.val$adView = adView;

@@ -5,13 +5,13 @@ import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
-class AppLovinAdapter$14 implements Runnable {
+class BannerInitTask implements Runnable {
 	final AppLovinAdapter this$0;
 	final BannerSmashListener val$listener;
 	final String val$sdkKey;
 	final String val$userId;
 
-	AppLovinAdapter$14(AppLovinAdapter adapter, String sdkKey, String userId, BannerSmashListener listener) {
+	BannerInitTask(AppLovinAdapter adapter, String sdkKey, String userId, BannerSmashListener listener) {
 		this.this$0 = adapter;
 		this.val$sdkKey = sdkKey;
 		this.val$userId = userId;

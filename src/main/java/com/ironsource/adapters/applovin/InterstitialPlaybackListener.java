@@ -7,10 +7,10 @@ import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
-class AppLovinAdapter$13 implements AppLovinAdVideoPlaybackListener {
+class InterstitialPlaybackListener implements AppLovinAdVideoPlaybackListener {
 	final AppLovinAdapter this$0;
 
-	AppLovinAdapter$13(AppLovinAdapter adapter) {
+	InterstitialPlaybackListener(AppLovinAdapter adapter) {
 		this.this$0 = adapter;
 	}
 
