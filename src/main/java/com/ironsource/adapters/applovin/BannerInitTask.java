@@ -6,26 +6,26 @@ import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
 class BannerInitTask implements Runnable {
-	final AppLovinAdapter this$0;
-	final BannerSmashListener val$listener;
-	final String val$sdkKey;
-	final String val$userId;
+	final AppLovinAdapter adapter;
+	final BannerSmashListener listener;
+	final String sdkKey;
+	final String userId;
 
 	BannerInitTask(AppLovinAdapter adapter, String sdkKey, String userId, BannerSmashListener listener) {
-		this.this$0 = adapter;
-		this.val$sdkKey = sdkKey;
-		this.val$userId = userId;
-		this.val$listener = listener;
+		this.adapter = adapter;
+		this.sdkKey = sdkKey;
+		this.userId = userId;
+		this.listener = listener;
 	}
 
 	public void run() {
 		// Initialisation through access$200 always runs first; onBannerInitSuccess fires only if
 		// access$000 returns true afterwards, otherwise the listener hears nothing from this task.
-		AppLovinAdapter.access$200(this.this$0, this.val$sdkKey, this.val$userId);
+		AppLovinAdapter.access$200(this.adapter, this.sdkKey, this.userId);
 		if (!AppLovinAdapter.access$000()) {
 			return;
 		}
-		safedk_BannerSmashListener_onBannerInitSuccess_a59665e6a8321e57bb0bbbb0faec5cff(this.val$listener);
+		safedk_BannerSmashListener_onBannerInitSuccess_a59665e6a8321e57bb0bbbb0faec5cff(this.listener);
 	}
 
 	/**

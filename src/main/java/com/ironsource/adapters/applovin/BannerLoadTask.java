@@ -20,18 +20,18 @@ import com.safedk.android.utils.Logger;
  * that zoneId, and only then starts the load.
  */
 class BannerLoadTask implements Runnable {
-	final AppLovinAdapter this$0;
-	final IronSourceBannerLayout val$banner;
-	final AppLovinAdSize val$bannerSize;
-	final BannerSmashListener val$listener;
-	final String val$zoneId;
+	final AppLovinAdapter adapter;
+	final IronSourceBannerLayout banner;
+	final AppLovinAdSize bannerSize;
+	final BannerSmashListener listener;
+	final String zoneId;
 
 	BannerLoadTask(AppLovinAdapter adapter, String zoneId, IronSourceBannerLayout banner, AppLovinAdSize bannerSize, BannerSmashListener listener) {
-		this.this$0 = adapter;
-		this.val$zoneId = zoneId;
-		this.val$banner = banner;
-		this.val$bannerSize = bannerSize;
-		this.val$listener = listener;
+		this.adapter = adapter;
+		this.zoneId = zoneId;
+		this.banner = banner;
+		this.bannerSize = bannerSize;
+		this.listener = listener;
 	}
 
 	public void run() {
@@ -39,51 +39,51 @@ class BannerLoadTask implements Runnable {
 			// One ALBannerListener serves as the load, click, display and event listener and as
 			// the callback for zone loads, so every banner event for this zone reaches the same
 			// object.
-			AppLovinAdapter.ALBannerListener aLBannerListener = this.this$0.new ALBannerListener(this.val$zoneId);
+			AppLovinAdapter.ALBannerListener aLBannerListener = this.adapter.new ALBannerListener(this.zoneId);
 			FrameLayout.LayoutParams layoutParams;
 			AppLovinAdView appLovinAdView;
 			// An empty or null zoneId uses the size requested by the banner layout; any other
 			// zoneId always uses the standard BANNER size for both the params and the view.
-			if (TextUtils.isEmpty(this.val$zoneId)) {
-				layoutParams = AppLovinAdapter.access$1000(this.this$0,
-						safedk_IronSourceBannerLayout_getSize_831a5593eb22669d53dd3d723c2ce714(this.val$banner),
-						this.val$bannerSize,
-						safedk_IronSourceBannerLayout_getActivity_07a8ee0915e5e958b19ef92244e24579(this.val$banner));
-				appLovinAdView = new AppLovinAdView(AppLovinAdapter.access$1100(), this.val$bannerSize,
-						safedk_IronSourceBannerLayout_getActivity_07a8ee0915e5e958b19ef92244e24579(this.val$banner));
+			if (TextUtils.isEmpty(this.zoneId)) {
+				layoutParams = AppLovinAdapter.access$1000(this.adapter,
+						safedk_IronSourceBannerLayout_getSize_831a5593eb22669d53dd3d723c2ce714(this.banner),
+						this.bannerSize,
+						safedk_IronSourceBannerLayout_getActivity_07a8ee0915e5e958b19ef92244e24579(this.banner));
+				appLovinAdView = new AppLovinAdView(AppLovinAdapter.access$1100(), this.bannerSize,
+						safedk_IronSourceBannerLayout_getActivity_07a8ee0915e5e958b19ef92244e24579(this.banner));
 			} else {
-				layoutParams = AppLovinAdapter.access$1000(this.this$0,
+				layoutParams = AppLovinAdapter.access$1000(this.adapter,
 						safedk_getSField_ISBannerSize_BANNER_fda04eeb98c992b38a14ae91d6cd8d29(), AppLovinAdSize.BANNER,
-						safedk_IronSourceBannerLayout_getActivity_07a8ee0915e5e958b19ef92244e24579(this.val$banner));
+						safedk_IronSourceBannerLayout_getActivity_07a8ee0915e5e958b19ef92244e24579(this.banner));
 				appLovinAdView = new AppLovinAdView(AppLovinAdapter.access$1100(), AppLovinAdSize.BANNER,
-						safedk_IronSourceBannerLayout_getActivity_07a8ee0915e5e958b19ef92244e24579(this.val$banner));
+						safedk_IronSourceBannerLayout_getActivity_07a8ee0915e5e958b19ef92244e24579(this.banner));
 			}
 			appLovinAdView.setAdLoadListener(aLBannerListener);
 			appLovinAdView.setAdClickListener(aLBannerListener);
 			appLovinAdView.setAdDisplayListener(aLBannerListener);
 			appLovinAdView.setAdViewEventListener(aLBannerListener);
-			// All three entries share the key val$zoneId, so later lookups must use the same
+			// All three entries share the key zoneId, so later lookups must use the same
 			// value; storing them before the load starts lets early callbacks find them.
-			AppLovinAdapter.access$1200(this.this$0).put(this.val$zoneId, appLovinAdView);
-			AppLovinAdapter.access$1300(this.this$0).put(this.val$zoneId, layoutParams);
-			AppLovinAdapter.access$1400(this.this$0).put(this.val$zoneId, aLBannerListener);
+			AppLovinAdapter.access$1200(this.adapter).put(this.zoneId, appLovinAdView);
+			AppLovinAdapter.access$1300(this.adapter).put(this.zoneId, layoutParams);
+			AppLovinAdapter.access$1400(this.adapter).put(this.zoneId, aLBannerListener);
 			// A zone is loaded through the ad service with the listener as callback; without a
 			// zone the view loads itself, the same rule the reload task follows.
-			if (!TextUtils.isEmpty(this.val$zoneId)) {
-				AppLovinAdapter.access$1100().getAdService().loadNextAdForZoneId(this.val$zoneId, aLBannerListener);
+			if (!TextUtils.isEmpty(this.zoneId)) {
+				AppLovinAdapter.access$1100().getAdService().loadNextAdForZoneId(this.zoneId, aLBannerListener);
 			} else {
 				appLovinAdView.loadNextAd();
 			}
 		} catch (Exception exception) {
 			// Any exception during setup becomes a load failure whose message is the provider
 			// name, " loadBanner exception " and the exception message.
-			AppLovinAdapter appLovinAdapter = this.this$0;
+			AppLovinAdapter appLovinAdapter = this.adapter;
 			StringBuilder stringBuilder = new StringBuilder();
 			stringBuilder.append(appLovinAdapter.getProviderName());
 			stringBuilder.append(" loadBanner exception ");
 			stringBuilder.append(exception.getMessage());
 			IronSourceError ironSourceError = safedk_ErrorBuilder_buildLoadFailedError_c889e48684ca78b84b9e7ef8d938eaad(stringBuilder.toString());
-			safedk_BannerSmashListener_onBannerAdLoadFailed_d1990dce1974d9056cb7589ce4a8733e(this.val$listener, ironSourceError);
+			safedk_BannerSmashListener_onBannerAdLoadFailed_d1990dce1974d9056cb7589ce4a8733e(this.listener, ironSourceError);
 		}
 	}
 

@@ -5,16 +5,16 @@ import android.text.TextUtils;
 import com.applovin.adview.AppLovinAdView;
 
 class BannerReloadTask implements Runnable {
-	final AppLovinAdapter this$0;
-	final AppLovinAdView val$adView;
-	final AppLovinAdapter.ALBannerListener val$applovinListener;
-	final String val$zoneId;
+	final AppLovinAdapter adapter;
+	final AppLovinAdView adView;
+	final AppLovinAdapter.ALBannerListener applovinListener;
+	final String zoneId;
 
 	BannerReloadTask(AppLovinAdapter adapter, String zoneId, AppLovinAdView adView, AppLovinAdapter.ALBannerListener applovinListener) {
-		this.this$0 = adapter;
-		this.val$zoneId = zoneId;
-		this.val$adView = adView;
-		this.val$applovinListener = applovinListener;
+		this.adapter = adapter;
+		this.zoneId = zoneId;
+		this.adView = adView;
+		this.applovinListener = applovinListener;
 	}
 
 	/**
@@ -22,10 +22,10 @@ class BannerReloadTask implements Runnable {
 	 * otherwise the ad service loads the zone into the stored listener.
 	 */
 	public void run() {
-		if (TextUtils.isEmpty(this.val$zoneId)) {
-			this.val$adView.loadNextAd();
+		if (TextUtils.isEmpty(this.zoneId)) {
+			this.adView.loadNextAd();
 		} else {
-			AppLovinAdapter.access$1100().getAdService().loadNextAdForZoneId(this.val$zoneId, this.val$applovinListener);
+			AppLovinAdapter.access$1100().getAdService().loadNextAdForZoneId(this.zoneId, this.applovinListener);
 		}
 	}
 }

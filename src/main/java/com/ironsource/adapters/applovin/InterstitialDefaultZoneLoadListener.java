@@ -15,43 +15,43 @@ import com.safedk.android.utils.Logger;
  * and reports the loading status to the interstitial listener.
  */
 class InterstitialDefaultZoneLoadListener implements AppLovinAdLoadListener {
-    final/* synthetic */ AppLovinAdapter this$0;
-    final/* synthetic */ InterstitialSmashListener val$listener;
-    final/* synthetic */ String val$zoneId;
+    final AppLovinAdapter adapter;
+    final InterstitialSmashListener listener;
+    final String zoneId;
     
-    InterstitialDefaultZoneLoadListener(final AppLovinAdapter this$0, final String val$zoneId, final InterstitialSmashListener val$listener) {
-        this.this$0 = this$0;
-        this.val$zoneId = val$zoneId;
-        this.val$listener = val$listener;
+    InterstitialDefaultZoneLoadListener(final AppLovinAdapter adapter, final String zoneId, final InterstitialSmashListener listener) {
+        this.adapter = adapter;
+        this.zoneId = zoneId;
+        this.listener = listener;
     }
     
     public void adReceived(final AppLovinAd appLovinAd) {
-        // The logged zone is read from the ad via access$400. The ad is stored under val$zoneId,
+        // The logged zone is read from the ad via access$400. The ad is stored under zoneId,
         // the zone the load was requested for.
-        safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(), "appLovinAd.getZoneId() = " + AppLovinAdapter.access$400(this.this$0, appLovinAd));
+        safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(), "appLovinAd.getZoneId() = " + AppLovinAdapter.access$400(this.adapter, appLovinAd));
         // Both maps are updated before onInterstitialAdReady. Anything the listener does inside
         // that callback therefore already finds this ad and a true flag for the zone. A later
         // success for the same zone replaces the stored ad.
-        AppLovinAdapter.access$700(this.this$0).put(this.val$zoneId, appLovinAd);
-        AppLovinAdapter.access$800(this.this$0).put(this.val$zoneId, true);
-        safedk_InterstitialSmashListener_onInterstitialAdReady_e18f402db4df8ae997fb623e08263b0a(this.val$listener);
+        AppLovinAdapter.access$700(this.adapter).put(this.zoneId, appLovinAd);
+        AppLovinAdapter.access$800(this.adapter).put(this.zoneId, true);
+        safedk_InterstitialSmashListener_onInterstitialAdReady_e18f402db4df8ae997fb623e08263b0a(this.listener);
     }
     
     /**
      * Failures here are logged at error level, while the rewarded listener logs them as verbose.
      */
     public void failedToReceiveAd(final int n) {
-        safedk_IronLog_error_526afc4faf0f9b993e4b3b1554b0cdd1(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(), "zoneId = " + this.val$zoneId);
+        safedk_IronLog_error_526afc4faf0f9b993e4b3b1554b0cdd1(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(), "zoneId = " + this.zoneId);
         // Example: n = -1 gives "error = -1, " plus the text access$500 returns. The same string
         // becomes the message passed to buildLoadFailedError.
-        final String string = "error = " + n + ", " + AppLovinAdapter.access$500(this.this$0, n);
+        final String string = "error = " + n + ", " + AppLovinAdapter.access$500(this.adapter, n);
         safedk_IronLog_error_526afc4faf0f9b993e4b3b1554b0cdd1(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(), string);
         // Only the flag is reset. An ad stored by an earlier success for this zone stays in
         // access$700.
-        AppLovinAdapter.access$800(this.this$0).put(this.val$zoneId, false);
-        // The listener is the captured val$listener, so no map lookup or registration check
+        AppLovinAdapter.access$800(this.adapter).put(this.zoneId, false);
+        // The listener is the one captured with the request, so no map lookup or registration check
         // happens. The error code comes from buildLoadFailedError, not from n.
-        safedk_InterstitialSmashListener_onInterstitialAdLoadFailed_6dc9f9bed5f8d216fe34de8857e8d1d0(this.val$listener, safedk_ErrorBuilder_buildLoadFailedError_c889e48684ca78b84b9e7ef8d938eaad(string));
+        safedk_InterstitialSmashListener_onInterstitialAdLoadFailed_6dc9f9bed5f8d216fe34de8857e8d1d0(this.listener, safedk_ErrorBuilder_buildLoadFailedError_c889e48684ca78b84b9e7ef8d938eaad(string));
     }
 
     /**

@@ -10,24 +10,24 @@ import com.safedk.android.utils.Logger;
  * interstitial init success to the captured listener.
  */
 class InterstitialInitTask implements Runnable {
-    final/* synthetic */ AppLovinAdapter this$0;
-    final/* synthetic */ InterstitialSmashListener val$listener;
-    final/* synthetic */ String val$sdkKey;
-    final/* synthetic */ String val$userId;
+    final AppLovinAdapter adapter;
+    final InterstitialSmashListener listener;
+    final String sdkKey;
+    final String userId;
     
-    InterstitialInitTask(final AppLovinAdapter this$0, final String val$sdkKey, final String val$userId, final InterstitialSmashListener val$listener) {
-        this.this$0 = this$0;
-        this.val$sdkKey = val$sdkKey;
-        this.val$userId = val$userId;
-        this.val$listener = val$listener;
+    InterstitialInitTask(final AppLovinAdapter adapter, final String sdkKey, final String userId, final InterstitialSmashListener listener) {
+        this.adapter = adapter;
+        this.sdkKey = sdkKey;
+        this.userId = userId;
+        this.listener = listener;
     }
     
     public void run() {
-        AppLovinAdapter.access$200(this.this$0, this.val$sdkKey, this.val$userId);
+        AppLovinAdapter.access$200(this.adapter, this.sdkKey, this.userId);
         // Success is reported only when access$000() returns true after access$200 has run.
         // Otherwise this run reports nothing, neither success nor failure.
         if (AppLovinAdapter.access$000()) {
-            safedk_InterstitialSmashListener_onInterstitialInitSuccess_eb532f7e738c1af44da5fb729b0a32da(this.val$listener);
+            safedk_InterstitialSmashListener_onInterstitialInitSuccess_eb532f7e738c1af44da5fb729b0a32da(this.listener);
         }
     }
 

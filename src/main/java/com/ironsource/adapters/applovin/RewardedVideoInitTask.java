@@ -1,25 +1,25 @@
 package com.ironsource.adapters.applovin;
 
 class RewardedVideoInitTask implements Runnable {
-	final AppLovinAdapter this$0;
-	final String val$sdkKey;
-	final String val$userId;
-	final String val$zoneId;
+	final AppLovinAdapter adapter;
+	final String sdkKey;
+	final String userId;
+	final String zoneId;
 
 	RewardedVideoInitTask(AppLovinAdapter adapter, String sdkKey, String userId, String zoneId) {
-		this.this$0 = adapter;
-		this.val$sdkKey = sdkKey;
-		this.val$userId = userId;
-		this.val$zoneId = zoneId;
+		this.adapter = adapter;
+		this.sdkKey = sdkKey;
+		this.userId = userId;
+		this.zoneId = zoneId;
 	}
 
 	public void run() {
 		// access$300 runs for the zone only after access$200 and only if access$000 then returns
 		// true.
-		AppLovinAdapter.access$200(this.this$0, this.val$sdkKey, this.val$userId);
+		AppLovinAdapter.access$200(this.adapter, this.sdkKey, this.userId);
 		if (!AppLovinAdapter.access$000()) {
 			return;
 		}
-		AppLovinAdapter.access$300(this.this$0, this.val$zoneId);
+		AppLovinAdapter.access$300(this.adapter, this.zoneId);
 	}
 }

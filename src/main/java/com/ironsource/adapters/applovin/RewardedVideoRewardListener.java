@@ -15,10 +15,10 @@ import java.util.Map;
  * a mediation listener.
  */
 class RewardedVideoRewardListener implements AppLovinAdRewardListener {
-	final AppLovinAdapter this$0;
+	final AppLovinAdapter adapter;
 
 	RewardedVideoRewardListener(AppLovinAdapter adapter) {
-		this.this$0 = adapter;
+		this.adapter = adapter;
 	}
 
 	/**
@@ -26,17 +26,17 @@ class RewardedVideoRewardListener implements AppLovinAdRewardListener {
 	 */
 	public void userOverQuota(AppLovinAd appLovinAd, Map<String, String> responseMap) {
 		safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(),
-				"appLovinAd.getZoneId() = " + AppLovinAdapter.access$400(this.this$0, appLovinAd));
+				"appLovinAd.getZoneId() = " + AppLovinAdapter.access$400(this.adapter, appLovinAd));
 	}
 
 	public void userRewardRejected(AppLovinAd appLovinAd, Map<String, String> responseMap) {
 		safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(),
-				"appLovinAd.getZoneId() = " + AppLovinAdapter.access$400(this.this$0, appLovinAd));
+				"appLovinAd.getZoneId() = " + AppLovinAdapter.access$400(this.adapter, appLovinAd));
 	}
 
 	public void userRewardVerified(AppLovinAd appLovinAd, Map<String, String> responseMap) {
 		safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(),
-				"appLovinAd.getZoneId() = " + AppLovinAdapter.access$400(this.this$0, appLovinAd));
+				"appLovinAd.getZoneId() = " + AppLovinAdapter.access$400(this.adapter, appLovinAd));
 	}
 
 	/**
@@ -44,9 +44,9 @@ class RewardedVideoRewardListener implements AppLovinAdRewardListener {
 	 */
 	public void validationRequestFailed(AppLovinAd appLovinAd, int errorCode) {
 		safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(),
-				"appLovinAd.getZoneId() = " + AppLovinAdapter.access$400(this.this$0, appLovinAd));
+				"appLovinAd.getZoneId() = " + AppLovinAdapter.access$400(this.adapter, appLovinAd));
 		safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(),
-				"error = " + errorCode + ", " + AppLovinAdapter.access$500(this.this$0, errorCode));
+				"error = " + errorCode + ", " + AppLovinAdapter.access$500(this.adapter, errorCode));
 	}
 
 	/**
@@ -54,11 +54,11 @@ class RewardedVideoRewardListener implements AppLovinAdRewardListener {
 	 * under this zone string; if no listener is stored for it, nothing beyond the log happens.
 	 */
 	public void userDeclinedToViewAd(AppLovinAd appLovinAd) {
-		String str = AppLovinAdapter.access$400(this.this$0, appLovinAd);
+		String str = AppLovinAdapter.access$400(this.adapter, appLovinAd);
 		safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(),
 				"zoneId = " + str);
-		if (AppLovinAdapter.access$600(this.this$0).containsKey(str))
-			safedk_RewardedVideoSmashListener_onRewardedVideoAdClosed_dd8d2aad1cc584dfecf0407b86e82d20((RewardedVideoSmashListener)AppLovinAdapter.access$600(this.this$0).get(str));
+		if (AppLovinAdapter.access$600(this.adapter).containsKey(str))
+			safedk_RewardedVideoSmashListener_onRewardedVideoAdClosed_dd8d2aad1cc584dfecf0407b86e82d20((RewardedVideoSmashListener)AppLovinAdapter.access$600(this.adapter).get(str));
 	}
 
 	/**
