@@ -96,7 +96,7 @@ class AppLovinAdapter extends AbstractAdapter implements INetworkInitCallbackLis
     @Override
     public void onNetworkInitCallbackSuccess() {
         for (String zoneId : mZoneIdToRvListener.keySet()) {
-            access$300(this, zoneId);
+            preloadRewardedVideo(this, zoneId);
         }
         for (InterstitialSmashListener listener : mZoneIdToIsListener.values()) {
             listener.onInterstitialInitSuccess();
@@ -128,7 +128,7 @@ class AppLovinAdapter extends AbstractAdapter implements INetworkInitCallbackLis
         // Only a zone that init registered loads, and only once the SDK is initialized.
         String zoneId = config.optString(ZONE_ID);
         if (mZoneIdToRvListener.containsKey(zoneId) && mSdkInitialized) {
-            access$300(this, zoneId);
+            preloadRewardedVideo(this, zoneId);
         }
     }
 
@@ -319,7 +319,7 @@ class AppLovinAdapter extends AbstractAdapter implements INetworkInitCallbackLis
 
     // The names by which the classes beside this one reach the adapter's state
 
-    static boolean access$000() {
+    static boolean isSdkInitialized() {
         return mSdkInitialized;
     }
 
@@ -331,7 +331,7 @@ class AppLovinAdapter extends AbstractAdapter implements INetworkInitCallbackLis
         return mInitCallbackListeners;
     }
 
-    static AppLovinSdk access$1100() {
+    static AppLovinSdk getAppLovinSdk() {
         return mAppLovinSdk;
     }
 
@@ -339,7 +339,7 @@ class AppLovinAdapter extends AbstractAdapter implements INetworkInitCallbackLis
      * Creates the SDK for the key with the user id and starts its initialization, once per
      * process; while it is not done, the adapter waits for it.
      */
-    static void access$200(AppLovinAdapter adapter, String sdkKey, String userId) {
+    static void initSdk(AppLovinAdapter adapter, String sdkKey, String userId) {
         if (mAppLovinSdk == null) {
             IronLog.ADAPTER_API.verbose("sdkKey = " + sdkKey);
             mAppLovinSdk = AppLovinSdk.getInstance(sdkKey);
@@ -352,7 +352,7 @@ class AppLovinAdapter extends AbstractAdapter implements INetworkInitCallbackLis
     }
 
     /** Preloads the zone's rewarded ad. */
-    static void access$300(AppLovinAdapter adapter, String zoneId) {
+    static void preloadRewardedVideo(AppLovinAdapter adapter, String zoneId) {
         IronLog.INTERNAL.verbose("zoneId = " + zoneId);
         AppLovinIncentivizedInterstitial rvAd = adapter.mZoneIdToRvAd.get(zoneId);
         if (rvAd == null) {
@@ -366,23 +366,11 @@ class AppLovinAdapter extends AbstractAdapter implements INetworkInitCallbackLis
         return TextUtils.isEmpty(ad.getZoneId()) ? "" : ad.getZoneId();
     }
 
-    static String access$400(AppLovinAdapter adapter, AppLovinAd ad) {
-        return getZoneId(adapter, ad);
-    }
-
     static String getErrorMessage(AppLovinAdapter adapter, int errorCode) {
         return errorCode == AppLovinErrorCodes.NO_FILL ? "No fill" : "Unknown error";
     }
 
-    static String access$500(AppLovinAdapter adapter, int errorCode) {
-        return getErrorMessage(adapter, errorCode);
-    }
-
     static ConcurrentHashMap<String, RewardedVideoSmashListener> getRewardedVideoListeners(AppLovinAdapter adapter) {
-        return adapter.mZoneIdToRvListener;
-    }
-
-    static ConcurrentHashMap<String, RewardedVideoSmashListener> access$600(AppLovinAdapter adapter) {
         return adapter.mZoneIdToRvListener;
     }
 
@@ -394,34 +382,26 @@ class AppLovinAdapter extends AbstractAdapter implements INetworkInitCallbackLis
         return adapter.mZoneIdToIsAd;
     }
 
-    static ConcurrentHashMap<String, AppLovinAd> access$700(AppLovinAdapter adapter) {
-        return adapter.mZoneIdToIsAd;
-    }
-
     static ConcurrentHashMap<String, Boolean> getAvailability(AppLovinAdapter adapter) {
         return adapter.mZoneIdToIsAvailability;
     }
 
-    static ConcurrentHashMap<String, Boolean> access$800(AppLovinAdapter adapter) {
-        return adapter.mZoneIdToIsAvailability;
-    }
-
     /** The banner's layout params, from its AppLovin size in dp, centered. */
-    static FrameLayout.LayoutParams access$1000(AppLovinAdapter adapter, ISBannerSize size, AppLovinAdSize adSize, Activity activity) {
+    static FrameLayout.LayoutParams createBannerLayoutParams(AppLovinAdapter adapter, ISBannerSize size, AppLovinAdSize adSize, Activity activity) {
         IronLog.INTERNAL.verbose("size = " + size.getDescription());
         return new FrameLayout.LayoutParams(AdapterUtils.dpToPixels(activity, adSize.getWidth()),
                 AdapterUtils.dpToPixels(activity, adSize.getHeight()), Gravity.CENTER);
     }
 
-    static ConcurrentHashMap<String, AppLovinAdView> access$1200(AppLovinAdapter adapter) {
+    static ConcurrentHashMap<String, AppLovinAdView> getBannerAdViews(AppLovinAdapter adapter) {
         return adapter.mZoneIdToBannerAdView;
     }
 
-    static ConcurrentHashMap<String, FrameLayout.LayoutParams> access$1300(AppLovinAdapter adapter) {
+    static ConcurrentHashMap<String, FrameLayout.LayoutParams> getBannerLayoutParams(AppLovinAdapter adapter) {
         return adapter.mZoneIdToBannerLayoutParams;
     }
 
-    static ConcurrentHashMap<String, ALBannerListener> access$1400(AppLovinAdapter adapter) {
+    static ConcurrentHashMap<String, ALBannerListener> getALBannerListeners(AppLovinAdapter adapter) {
         return adapter.mZoneIdToALBannerListener;
     }
 }

@@ -19,10 +19,10 @@ class BannerInitTask implements Runnable {
 	}
 
 	public void run() {
-		// Initialisation through access$200 always runs first; onBannerInitSuccess fires only if
-		// access$000 returns true afterwards, otherwise the listener hears nothing from this task.
-		AppLovinAdapter.access$200(this.adapter, this.sdkKey, this.userId);
-		if (!AppLovinAdapter.access$000()) {
+		// Initialisation through initSdk always runs first; onBannerInitSuccess fires only if
+		// isSdkInitialized returns true afterwards, otherwise the listener hears nothing from this task.
+		AppLovinAdapter.initSdk(this.adapter, this.sdkKey, this.userId);
+		if (!AppLovinAdapter.isSdkInitialized()) {
 			return;
 		}
 		safedk_BannerSmashListener_onBannerInitSuccess_a59665e6a8321e57bb0bbbb0faec5cff(this.listener);

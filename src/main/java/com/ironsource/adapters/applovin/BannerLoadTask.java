@@ -45,17 +45,17 @@ class BannerLoadTask implements Runnable {
 			// An empty or null zoneId uses the size requested by the banner layout; any other
 			// zoneId always uses the standard BANNER size for both the params and the view.
 			if (TextUtils.isEmpty(this.zoneId)) {
-				layoutParams = AppLovinAdapter.access$1000(this.adapter,
+				layoutParams = AppLovinAdapter.createBannerLayoutParams(this.adapter,
 						safedk_IronSourceBannerLayout_getSize_831a5593eb22669d53dd3d723c2ce714(this.banner),
 						this.bannerSize,
 						safedk_IronSourceBannerLayout_getActivity_07a8ee0915e5e958b19ef92244e24579(this.banner));
-				appLovinAdView = new AppLovinAdView(AppLovinAdapter.access$1100(), this.bannerSize,
+				appLovinAdView = new AppLovinAdView(AppLovinAdapter.getAppLovinSdk(), this.bannerSize,
 						safedk_IronSourceBannerLayout_getActivity_07a8ee0915e5e958b19ef92244e24579(this.banner));
 			} else {
-				layoutParams = AppLovinAdapter.access$1000(this.adapter,
+				layoutParams = AppLovinAdapter.createBannerLayoutParams(this.adapter,
 						safedk_getSField_ISBannerSize_BANNER_fda04eeb98c992b38a14ae91d6cd8d29(), AppLovinAdSize.BANNER,
 						safedk_IronSourceBannerLayout_getActivity_07a8ee0915e5e958b19ef92244e24579(this.banner));
-				appLovinAdView = new AppLovinAdView(AppLovinAdapter.access$1100(), AppLovinAdSize.BANNER,
+				appLovinAdView = new AppLovinAdView(AppLovinAdapter.getAppLovinSdk(), AppLovinAdSize.BANNER,
 						safedk_IronSourceBannerLayout_getActivity_07a8ee0915e5e958b19ef92244e24579(this.banner));
 			}
 			appLovinAdView.setAdLoadListener(aLBannerListener);
@@ -64,13 +64,13 @@ class BannerLoadTask implements Runnable {
 			appLovinAdView.setAdViewEventListener(aLBannerListener);
 			// All three entries share the key zoneId, so later lookups must use the same
 			// value; storing them before the load starts lets early callbacks find them.
-			AppLovinAdapter.access$1200(this.adapter).put(this.zoneId, appLovinAdView);
-			AppLovinAdapter.access$1300(this.adapter).put(this.zoneId, layoutParams);
-			AppLovinAdapter.access$1400(this.adapter).put(this.zoneId, aLBannerListener);
+			AppLovinAdapter.getBannerAdViews(this.adapter).put(this.zoneId, appLovinAdView);
+			AppLovinAdapter.getBannerLayoutParams(this.adapter).put(this.zoneId, layoutParams);
+			AppLovinAdapter.getALBannerListeners(this.adapter).put(this.zoneId, aLBannerListener);
 			// A zone is loaded through the ad service with the listener as callback; without a
 			// zone the view loads itself, the same rule the reload task follows.
 			if (!TextUtils.isEmpty(this.zoneId)) {
-				AppLovinAdapter.access$1100().getAdService().loadNextAdForZoneId(this.zoneId, aLBannerListener);
+				AppLovinAdapter.getAppLovinSdk().getAdService().loadNextAdForZoneId(this.zoneId, aLBannerListener);
 			} else {
 				appLovinAdView.loadNextAd();
 			}

@@ -25,7 +25,7 @@ class BannerReloadTask implements Runnable {
 		if (TextUtils.isEmpty(this.zoneId)) {
 			this.adView.loadNextAd();
 		} else {
-			AppLovinAdapter.access$1100().getAdService().loadNextAdForZoneId(this.zoneId, this.applovinListener);
+			AppLovinAdapter.getAppLovinSdk().getAdService().loadNextAdForZoneId(this.zoneId, this.applovinListener);
 		}
 	}
 }

@@ -26,14 +26,14 @@ class InterstitialDefaultZoneLoadListener implements AppLovinAdLoadListener {
     }
     
     public void adReceived(final AppLovinAd appLovinAd) {
-        // The logged zone is read from the ad via access$400. The ad is stored under zoneId,
+        // The logged zone is read from the ad via getZoneId. The ad is stored under zoneId,
         // the zone the load was requested for.
-        safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(), "appLovinAd.getZoneId() = " + AppLovinAdapter.access$400(this.adapter, appLovinAd));
+        safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(), "appLovinAd.getZoneId() = " + AppLovinAdapter.getZoneId(this.adapter, appLovinAd));
         // Both maps are updated before onInterstitialAdReady. Anything the listener does inside
         // that callback therefore already finds this ad and a true flag for the zone. A later
         // success for the same zone replaces the stored ad.
-        AppLovinAdapter.access$700(this.adapter).put(this.zoneId, appLovinAd);
-        AppLovinAdapter.access$800(this.adapter).put(this.zoneId, true);
+        AppLovinAdapter.getLoadedAds(this.adapter).put(this.zoneId, appLovinAd);
+        AppLovinAdapter.getAvailability(this.adapter).put(this.zoneId, true);
         safedk_InterstitialSmashListener_onInterstitialAdReady_e18f402db4df8ae997fb623e08263b0a(this.listener);
     }
     
@@ -42,13 +42,13 @@ class InterstitialDefaultZoneLoadListener implements AppLovinAdLoadListener {
      */
     public void failedToReceiveAd(final int n) {
         safedk_IronLog_error_526afc4faf0f9b993e4b3b1554b0cdd1(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(), "zoneId = " + this.zoneId);
-        // Example: n = -1 gives "error = -1, " plus the text access$500 returns. The same string
+        // Example: n = -1 gives "error = -1, " plus the text getErrorMessage returns. The same string
         // becomes the message passed to buildLoadFailedError.
-        final String string = "error = " + n + ", " + AppLovinAdapter.access$500(this.adapter, n);
+        final String string = "error = " + n + ", " + AppLovinAdapter.getErrorMessage(this.adapter, n);
         safedk_IronLog_error_526afc4faf0f9b993e4b3b1554b0cdd1(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(), string);
         // Only the flag is reset. An ad stored by an earlier success for this zone stays in
-        // access$700.
-        AppLovinAdapter.access$800(this.adapter).put(this.zoneId, false);
+        // the loaded ads.
+        AppLovinAdapter.getAvailability(this.adapter).put(this.zoneId, false);
         // The listener is the one captured with the request, so no map lookup or registration check
         // happens. The error code comes from buildLoadFailedError, not from n.
         safedk_InterstitialSmashListener_onInterstitialAdLoadFailed_6dc9f9bed5f8d216fe34de8857e8d1d0(this.listener, safedk_ErrorBuilder_buildLoadFailedError_c889e48684ca78b84b9e7ef8d938eaad(string));

@@ -6,7 +6,7 @@ import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
 /**
- * Runnable that calls access$200 with the captured SDK key and user id, then may report
+ * Runnable that calls initSdk with the captured SDK key and user id, then may report
  * interstitial init success to the captured listener.
  */
 class InterstitialInitTask implements Runnable {
@@ -23,10 +23,10 @@ class InterstitialInitTask implements Runnable {
     }
     
     public void run() {
-        AppLovinAdapter.access$200(this.adapter, this.sdkKey, this.userId);
-        // Success is reported only when access$000() returns true after access$200 has run.
+        AppLovinAdapter.initSdk(this.adapter, this.sdkKey, this.userId);
+        // Success is reported only when isSdkInitialized() returns true after initSdk has run.
         // Otherwise this run reports nothing, neither success nor failure.
-        if (AppLovinAdapter.access$000()) {
+        if (AppLovinAdapter.isSdkInitialized()) {
             safedk_InterstitialSmashListener_onInterstitialInitSuccess_eb532f7e738c1af44da5fb729b0a32da(this.listener);
         }
     }

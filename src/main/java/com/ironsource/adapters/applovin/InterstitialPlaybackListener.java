@@ -16,15 +16,15 @@ class InterstitialPlaybackListener implements AppLovinAdVideoPlaybackListener {
 
 	@Override
 	public void videoPlaybackBegan(AppLovinAd appLovinAd) {
-		// The text logged after "zoneId = " is whatever access$400 returns for this ad.
+		// The text logged after "zoneId = " is whatever getZoneId returns for this ad.
 		safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(),
-				"zoneId = " + AppLovinAdapter.access$400(this.adapter, appLovinAd));
+				"zoneId = " + AppLovinAdapter.getZoneId(this.adapter, appLovinAd));
 	}
 
 	@Override
 	public void videoPlaybackEnded(AppLovinAd appLovinAd, double percentViewed, boolean fullyWatched) {
 		safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(),
-				"zoneId = " + AppLovinAdapter.access$400(this.adapter, appLovinAd));
+				"zoneId = " + AppLovinAdapter.getZoneId(this.adapter, appLovinAd));
 	}
 
 	/**

@@ -14,12 +14,12 @@ class RewardedVideoInitTask implements Runnable {
 	}
 
 	public void run() {
-		// access$300 runs for the zone only after access$200 and only if access$000 then returns
+		// preloadRewardedVideo runs for the zone only after initSdk and only if isSdkInitialized then returns
 		// true.
-		AppLovinAdapter.access$200(this.adapter, this.sdkKey, this.userId);
-		if (!AppLovinAdapter.access$000()) {
+		AppLovinAdapter.initSdk(this.adapter, this.sdkKey, this.userId);
+		if (!AppLovinAdapter.isSdkInitialized()) {
 			return;
 		}
-		AppLovinAdapter.access$300(this.adapter, this.zoneId);
+		AppLovinAdapter.preloadRewardedVideo(this.adapter, this.zoneId);
 	}
 }

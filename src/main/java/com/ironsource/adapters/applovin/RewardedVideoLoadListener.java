@@ -26,8 +26,8 @@ class RewardedVideoLoadListener implements AppLovinAdLoadListener {
         safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(), "zoneId = " + this.zoneId);
         // Availability is reported only when a listener is registered for this zone. Otherwise a
         // received ad is logged but nobody is told about it here.
-        if (AppLovinAdapter.access$600(this.adapter).containsKey(this.zoneId)) {
-            safedk_RewardedVideoSmashListener_onRewardedVideoAvailabilityChanged_bea4beff685ae94280d09cb279af56ff((RewardedVideoSmashListener) AppLovinAdapter.access$600(this.adapter).get(this.zoneId), true);
+        if (AppLovinAdapter.getRewardedVideoListeners(this.adapter).containsKey(this.zoneId)) {
+            safedk_RewardedVideoSmashListener_onRewardedVideoAvailabilityChanged_bea4beff685ae94280d09cb279af56ff((RewardedVideoSmashListener) AppLovinAdapter.getRewardedVideoListeners(this.adapter).get(this.zoneId), true);
         }
     }
     
@@ -37,18 +37,18 @@ class RewardedVideoLoadListener implements AppLovinAdLoadListener {
      */
     public void failedToReceiveAd(final int n) {
         safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(), "zoneId = " + this.zoneId);
-        // Example: n = -1 gives "error = -1, " followed by whatever access$500 returns for -1.
-        final String string = "error = " + n + ", " + AppLovinAdapter.access$500(this.adapter, n);
+        // Example: n = -1 gives "error = -1, " followed by whatever getErrorMessage returns for -1.
+        final String string = "error = " + n + ", " + AppLovinAdapter.getErrorMessage(this.adapter, n);
         safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(), string);
         final IronSourceError ironSourceError = safedk_IronSourceError_init_9ffde3a8c9e7435910e2cdd95c3e888b(n, string);
         // The listener gets availability false first and the load failure second.
-        if (AppLovinAdapter.access$600(this.adapter).containsKey(this.zoneId)) {
-            safedk_RewardedVideoSmashListener_onRewardedVideoAvailabilityChanged_bea4beff685ae94280d09cb279af56ff((RewardedVideoSmashListener) AppLovinAdapter.access$600(this.adapter).get(this.zoneId), false);
+        if (AppLovinAdapter.getRewardedVideoListeners(this.adapter).containsKey(this.zoneId)) {
+            safedk_RewardedVideoSmashListener_onRewardedVideoAvailabilityChanged_bea4beff685ae94280d09cb279af56ff((RewardedVideoSmashListener) AppLovinAdapter.getRewardedVideoListeners(this.adapter).get(this.zoneId), false);
         }
         // This call has no containsKey check. Anything it throws, including for a zone with no
         // listener, is caught and dropped so it cannot escape this callback.
         try {
-            safedk_RewardedVideoSmashListener_onRewardedVideoLoadFailed_ec2d3b9f2bec7272de75960fae37018b((RewardedVideoSmashListener) AppLovinAdapter.access$600(this.adapter).get(this.zoneId), ironSourceError);
+            safedk_RewardedVideoSmashListener_onRewardedVideoLoadFailed_ec2d3b9f2bec7272de75960fae37018b((RewardedVideoSmashListener) AppLovinAdapter.getRewardedVideoListeners(this.adapter).get(this.zoneId), ironSourceError);
         } catch (Throwable t) {
         }
     }

@@ -26,39 +26,39 @@ class RewardedVideoRewardListener implements AppLovinAdRewardListener {
 	 */
 	public void userOverQuota(AppLovinAd appLovinAd, Map<String, String> responseMap) {
 		safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(),
-				"appLovinAd.getZoneId() = " + AppLovinAdapter.access$400(this.adapter, appLovinAd));
+				"appLovinAd.getZoneId() = " + AppLovinAdapter.getZoneId(this.adapter, appLovinAd));
 	}
 
 	public void userRewardRejected(AppLovinAd appLovinAd, Map<String, String> responseMap) {
 		safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(),
-				"appLovinAd.getZoneId() = " + AppLovinAdapter.access$400(this.adapter, appLovinAd));
+				"appLovinAd.getZoneId() = " + AppLovinAdapter.getZoneId(this.adapter, appLovinAd));
 	}
 
 	public void userRewardVerified(AppLovinAd appLovinAd, Map<String, String> responseMap) {
 		safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(),
-				"appLovinAd.getZoneId() = " + AppLovinAdapter.access$400(this.adapter, appLovinAd));
+				"appLovinAd.getZoneId() = " + AppLovinAdapter.getZoneId(this.adapter, appLovinAd));
 	}
 
 	/**
-	 * Logs the zone first, then the numeric code followed by the text access$500 returns for it.
+	 * Logs the zone first, then the numeric code followed by the text getErrorMessage returns for it.
 	 */
 	public void validationRequestFailed(AppLovinAd appLovinAd, int errorCode) {
 		safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(),
-				"appLovinAd.getZoneId() = " + AppLovinAdapter.access$400(this.adapter, appLovinAd));
+				"appLovinAd.getZoneId() = " + AppLovinAdapter.getZoneId(this.adapter, appLovinAd));
 		safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(),
-				"error = " + errorCode + ", " + AppLovinAdapter.access$500(this.adapter, errorCode));
+				"error = " + errorCode + ", " + AppLovinAdapter.getErrorMessage(this.adapter, errorCode));
 	}
 
 	/**
-	 * A declined view is reported as onRewardedVideoAdClosed to the listener stored in access$600
+	 * A declined view is reported as onRewardedVideoAdClosed to the listener stored in getRewardedVideoListeners
 	 * under this zone string; if no listener is stored for it, nothing beyond the log happens.
 	 */
 	public void userDeclinedToViewAd(AppLovinAd appLovinAd) {
-		String str = AppLovinAdapter.access$400(this.adapter, appLovinAd);
+		String str = AppLovinAdapter.getZoneId(this.adapter, appLovinAd);
 		safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(),
 				"zoneId = " + str);
-		if (AppLovinAdapter.access$600(this.adapter).containsKey(str))
-			safedk_RewardedVideoSmashListener_onRewardedVideoAdClosed_dd8d2aad1cc584dfecf0407b86e82d20((RewardedVideoSmashListener)AppLovinAdapter.access$600(this.adapter).get(str));
+		if (AppLovinAdapter.getRewardedVideoListeners(this.adapter).containsKey(str))
+			safedk_RewardedVideoSmashListener_onRewardedVideoAdClosed_dd8d2aad1cc584dfecf0407b86e82d20((RewardedVideoSmashListener)AppLovinAdapter.getRewardedVideoListeners(this.adapter).get(str));
 	}
 
 	/**

@@ -86,11 +86,11 @@ public class AppLovinAdapterTest {
         other.initBanners("k", "u8", config("c7c7c7c7c7c7c7c7"), printer);
         shadowOf(Looper.getMainLooper()).runOneTask();
         rewarded.fetchRewardedVideoForAutomaticLoad(rewardedConfig, printer);
-        assertFalse(AppLovinAdapter.access$000());
+        assertFalse(AppLovinAdapter.isSdkInitialized());
         assertTrue(AppLovinAdapter.getInitCallbackListeners().contains(rewarded));
-        assertEquals("u7", AppLovinAdapter.access$1100().getUserIdentifier());
+        assertEquals("u7", AppLovinAdapter.getAppLovinSdk().getUserIdentifier());
         idle();
-        assertTrue(AppLovinAdapter.access$000());
+        assertTrue(AppLovinAdapter.isSdkInitialized());
         assertTrue(AppLovinAdapter.getInitCallbackListeners().isEmpty());
         assertLines("AppLovin onInterstitialInitSuccess()", "AppLovin onBannerInitSuccess()",
                 "AppLovin onRewardedVideoAvailabilityChanged(true)");
