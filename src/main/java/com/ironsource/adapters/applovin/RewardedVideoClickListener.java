@@ -24,7 +24,7 @@ class RewardedVideoClickListener implements AppLovinAdClickListener {
         safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(), "zoneId = " + zoneId);
         // A click for a zone with no registered listener is only logged.
         if (AppLovinAdapter.getRewardedVideoListeners(this.adapter).containsKey(zoneId)) {
-            safedk_RewardedVideoSmashListener_onRewardedVideoAdClicked_ab54405f1314cb806548a3d39ec3f2f1((RewardedVideoSmashListener) AppLovinAdapter.getRewardedVideoListeners(this.adapter).get(zoneId));
+            safedk_RewardedVideoSmashListener_onRewardedVideoAdClicked_ab54405f1314cb806548a3d39ec3f2f1(AppLovinAdapter.getRewardedVideoListeners(this.adapter).get(zoneId));
         }
     }
 

@@ -24,7 +24,7 @@ class RewardedVideoDisplayListener implements AppLovinAdDisplayListener {
         safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(), "zoneId = " + zoneId);
         // Zones without a registered listener are logged and otherwise ignored.
         if (AppLovinAdapter.getRewardedVideoListeners(this.adapter).containsKey(zoneId)) {
-            safedk_RewardedVideoSmashListener_onRewardedVideoAdOpened_bf0528ecda515b4304b7199385a53a08((RewardedVideoSmashListener) AppLovinAdapter.getRewardedVideoListeners(this.adapter).get(zoneId));
+            safedk_RewardedVideoSmashListener_onRewardedVideoAdOpened_bf0528ecda515b4304b7199385a53a08(AppLovinAdapter.getRewardedVideoListeners(this.adapter).get(zoneId));
         }
     }
 
@@ -35,8 +35,8 @@ class RewardedVideoDisplayListener implements AppLovinAdDisplayListener {
         // then already sees the zone marked unavailable. Swapping the two calls would let it
         // observe a closed ad still marked available.
         if (AppLovinAdapter.getRewardedVideoListeners(this.adapter).containsKey(zoneId)) {
-            safedk_RewardedVideoSmashListener_onRewardedVideoAvailabilityChanged_bea4beff685ae94280d09cb279af56ff((RewardedVideoSmashListener) AppLovinAdapter.getRewardedVideoListeners(this.adapter).get(zoneId), false);
-            safedk_RewardedVideoSmashListener_onRewardedVideoAdClosed_dd8d2aad1cc584dfecf0407b86e82d20((RewardedVideoSmashListener) AppLovinAdapter.getRewardedVideoListeners(this.adapter).get(zoneId));
+            safedk_RewardedVideoSmashListener_onRewardedVideoAvailabilityChanged_bea4beff685ae94280d09cb279af56ff(AppLovinAdapter.getRewardedVideoListeners(this.adapter).get(zoneId), false);
+            safedk_RewardedVideoSmashListener_onRewardedVideoAdClosed_dd8d2aad1cc584dfecf0407b86e82d20(AppLovinAdapter.getRewardedVideoListeners(this.adapter).get(zoneId));
         }
     }
 

@@ -27,7 +27,7 @@ class RewardedVideoLoadListener implements AppLovinAdLoadListener {
         // Availability is reported only when a listener is registered for this zone. Otherwise a
         // received ad is logged but nobody is told about it here.
         if (AppLovinAdapter.getRewardedVideoListeners(this.adapter).containsKey(this.zoneId)) {
-            safedk_RewardedVideoSmashListener_onRewardedVideoAvailabilityChanged_bea4beff685ae94280d09cb279af56ff((RewardedVideoSmashListener) AppLovinAdapter.getRewardedVideoListeners(this.adapter).get(this.zoneId), true);
+            safedk_RewardedVideoSmashListener_onRewardedVideoAvailabilityChanged_bea4beff685ae94280d09cb279af56ff(AppLovinAdapter.getRewardedVideoListeners(this.adapter).get(this.zoneId), true);
         }
     }
     
@@ -43,12 +43,12 @@ class RewardedVideoLoadListener implements AppLovinAdLoadListener {
         final IronSourceError ironSourceError = safedk_IronSourceError_init_9ffde3a8c9e7435910e2cdd95c3e888b(n, string);
         // The listener gets availability false first and the load failure second.
         if (AppLovinAdapter.getRewardedVideoListeners(this.adapter).containsKey(this.zoneId)) {
-            safedk_RewardedVideoSmashListener_onRewardedVideoAvailabilityChanged_bea4beff685ae94280d09cb279af56ff((RewardedVideoSmashListener) AppLovinAdapter.getRewardedVideoListeners(this.adapter).get(this.zoneId), false);
+            safedk_RewardedVideoSmashListener_onRewardedVideoAvailabilityChanged_bea4beff685ae94280d09cb279af56ff(AppLovinAdapter.getRewardedVideoListeners(this.adapter).get(this.zoneId), false);
         }
         // This call has no containsKey check. Anything it throws, including for a zone with no
         // listener, is caught and dropped so it cannot escape this callback.
         try {
-            safedk_RewardedVideoSmashListener_onRewardedVideoLoadFailed_ec2d3b9f2bec7272de75960fae37018b((RewardedVideoSmashListener) AppLovinAdapter.getRewardedVideoListeners(this.adapter).get(this.zoneId), ironSourceError);
+            safedk_RewardedVideoSmashListener_onRewardedVideoLoadFailed_ec2d3b9f2bec7272de75960fae37018b(AppLovinAdapter.getRewardedVideoListeners(this.adapter).get(this.zoneId), ironSourceError);
         } catch (Throwable t) {
         }
     }

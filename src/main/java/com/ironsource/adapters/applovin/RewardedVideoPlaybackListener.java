@@ -25,7 +25,7 @@ class RewardedVideoPlaybackListener implements AppLovinAdVideoPlaybackListener {
         // The map is keyed by the zone id from getZoneId. With no entry for that id the start
         // event is dropped, not queued.
         if (AppLovinAdapter.getRewardedVideoListeners(this.adapter).containsKey(zoneId)) {
-            safedk_RewardedVideoSmashListener_onRewardedVideoAdStarted_6306c6ab6b349c123d953b51adb5e3d4((RewardedVideoSmashListener) AppLovinAdapter.getRewardedVideoListeners(this.adapter).get(zoneId));
+            safedk_RewardedVideoSmashListener_onRewardedVideoAdStarted_6306c6ab6b349c123d953b51adb5e3d4(AppLovinAdapter.getRewardedVideoListeners(this.adapter).get(zoneId));
         }
     }
 
@@ -36,9 +36,9 @@ class RewardedVideoPlaybackListener implements AppLovinAdVideoPlaybackListener {
         if (AppLovinAdapter.getRewardedVideoListeners(this.adapter).containsKey(zoneId)) {
             // Ended is always sent before Rewarded, so the listener sees playback finish before
             // any reward. A video that is not fully watched ends without a reward.
-            safedk_RewardedVideoSmashListener_onRewardedVideoAdEnded_eeba0f1005791a949b47cd1cd10bba21((RewardedVideoSmashListener) AppLovinAdapter.getRewardedVideoListeners(this.adapter).get(zoneId));
+            safedk_RewardedVideoSmashListener_onRewardedVideoAdEnded_eeba0f1005791a949b47cd1cd10bba21(AppLovinAdapter.getRewardedVideoListeners(this.adapter).get(zoneId));
             if (fullyWatched) {
-                safedk_RewardedVideoSmashListener_onRewardedVideoAdRewarded_66244bd906d9f36df9f830733657d124((RewardedVideoSmashListener) AppLovinAdapter.getRewardedVideoListeners(this.adapter).get(zoneId));
+                safedk_RewardedVideoSmashListener_onRewardedVideoAdRewarded_66244bd906d9f36df9f830733657d124(AppLovinAdapter.getRewardedVideoListeners(this.adapter).get(zoneId));
             }
         }
     }
