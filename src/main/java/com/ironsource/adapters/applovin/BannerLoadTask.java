@@ -77,9 +77,8 @@ class BannerLoadTask implements Runnable {
 		} catch (Exception exception) {
 			// Any exception during setup becomes a load failure whose message is the provider
 			// name, " loadBanner exception " and the exception message.
-			AppLovinAdapter appLovinAdapter = this.adapter;
 			StringBuilder stringBuilder = new StringBuilder();
-			stringBuilder.append(appLovinAdapter.getProviderName());
+			stringBuilder.append(this.adapter.getProviderName());
 			stringBuilder.append(" loadBanner exception ");
 			stringBuilder.append(exception.getMessage());
 			IronSourceError ironSourceError = safedk_ErrorBuilder_buildLoadFailedError_c889e48684ca78b84b9e7ef8d938eaad(stringBuilder.toString());
