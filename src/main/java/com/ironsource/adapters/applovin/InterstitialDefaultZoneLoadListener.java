@@ -40,18 +40,18 @@ class InterstitialDefaultZoneLoadListener implements AppLovinAdLoadListener {
     /**
      * Failures here are logged at error level, while the rewarded listener logs them as verbose.
      */
-    public void failedToReceiveAd(final int n) {
+    public void failedToReceiveAd(final int errorCode) {
         safedk_IronLog_error_526afc4faf0f9b993e4b3b1554b0cdd1(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(), "zoneId = " + this.zoneId);
-        // Example: n = -1 gives "error = -1, " plus the text getErrorMessage returns. The same string
+        // Example: errorCode = -1 gives "error = -1, " plus the text getErrorMessage returns. The same string
         // becomes the message passed to buildLoadFailedError.
-        final String string = "error = " + n + ", " + AppLovinAdapter.getErrorMessage(this.adapter, n);
-        safedk_IronLog_error_526afc4faf0f9b993e4b3b1554b0cdd1(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(), string);
+        final String errorMessage = "error = " + errorCode + ", " + AppLovinAdapter.getErrorMessage(this.adapter, errorCode);
+        safedk_IronLog_error_526afc4faf0f9b993e4b3b1554b0cdd1(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(), errorMessage);
         // Only the flag is reset. An ad stored by an earlier success for this zone stays in
         // the loaded ads.
         AppLovinAdapter.getAvailability(this.adapter).put(this.zoneId, false);
         // The listener is the one captured with the request, so no map lookup or registration check
-        // happens. The error code comes from buildLoadFailedError, not from n.
-        safedk_InterstitialSmashListener_onInterstitialAdLoadFailed_6dc9f9bed5f8d216fe34de8857e8d1d0(this.listener, safedk_ErrorBuilder_buildLoadFailedError_c889e48684ca78b84b9e7ef8d938eaad(string));
+        // happens. The error code comes from buildLoadFailedError, not from errorCode.
+        safedk_InterstitialSmashListener_onInterstitialAdLoadFailed_6dc9f9bed5f8d216fe34de8857e8d1d0(this.listener, safedk_ErrorBuilder_buildLoadFailedError_c889e48684ca78b84b9e7ef8d938eaad(errorMessage));
     }
 
     /**

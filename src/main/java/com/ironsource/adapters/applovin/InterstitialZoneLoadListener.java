@@ -39,11 +39,11 @@ class InterstitialZoneLoadListener implements AppLovinAdLoadListener {
     }
 
     @Override
-    public void failedToReceiveAd(final int n) {
+    public void failedToReceiveAd(final int errorCode) {
         safedk_IronLog_error_526afc4faf0f9b993e4b3b1554b0cdd1(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(), "zoneId = " + this.zoneId);
         // This message is built once and reused for both the log and the returned error. For
         // example, code 204 gives "error = 204, " followed by the adapter's text for that code.
-        final String errorMessage = "error = " + n + ", " + AppLovinAdapter.getErrorMessage(this.adapter, n);
+        final String errorMessage = "error = " + errorCode + ", " + AppLovinAdapter.getErrorMessage(this.adapter, errorCode);
         safedk_IronLog_error_526afc4faf0f9b993e4b3b1554b0cdd1(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(), errorMessage);
         // The zone is marked unavailable before the failure is reported, so code reacting to the
         // failure already sees it as not loaded.

@@ -32,15 +32,15 @@ class RewardedVideoLoadListener implements AppLovinAdLoadListener {
     }
     
     /**
-     * n is the AppLovin load error code. It becomes the IronSourceError code, and it also appears
+     * errorCode is the AppLovin load error code. It becomes the IronSourceError code, and it also appears
      * in the message text.
      */
-    public void failedToReceiveAd(final int n) {
+    public void failedToReceiveAd(final int errorCode) {
         safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(), "zoneId = " + this.zoneId);
-        // Example: n = -1 gives "error = -1, " followed by whatever getErrorMessage returns for -1.
-        final String string = "error = " + n + ", " + AppLovinAdapter.getErrorMessage(this.adapter, n);
-        safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(), string);
-        final IronSourceError ironSourceError = safedk_IronSourceError_init_9ffde3a8c9e7435910e2cdd95c3e888b(n, string);
+        // Example: errorCode = -1 gives "error = -1, " followed by whatever getErrorMessage returns for -1.
+        final String errorMessage = "error = " + errorCode + ", " + AppLovinAdapter.getErrorMessage(this.adapter, errorCode);
+        safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(), errorMessage);
+        final IronSourceError ironSourceError = safedk_IronSourceError_init_9ffde3a8c9e7435910e2cdd95c3e888b(errorCode, errorMessage);
         // The listener gets availability false first and the load failure second.
         if (AppLovinAdapter.getRewardedVideoListeners(this.adapter).containsKey(this.zoneId)) {
             safedk_RewardedVideoSmashListener_onRewardedVideoAvailabilityChanged_bea4beff685ae94280d09cb279af56ff(AppLovinAdapter.getRewardedVideoListeners(this.adapter).get(this.zoneId), false);

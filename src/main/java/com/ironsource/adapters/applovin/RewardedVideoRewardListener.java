@@ -54,11 +54,11 @@ class RewardedVideoRewardListener implements AppLovinAdRewardListener {
 	 * under this zone string; if no listener is stored for it, nothing beyond the log happens.
 	 */
 	public void userDeclinedToViewAd(AppLovinAd appLovinAd) {
-		String str = AppLovinAdapter.getZoneId(this.adapter, appLovinAd);
+		String zoneId = AppLovinAdapter.getZoneId(this.adapter, appLovinAd);
 		safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(),
-				"zoneId = " + str);
-		if (AppLovinAdapter.getRewardedVideoListeners(this.adapter).containsKey(str))
-			safedk_RewardedVideoSmashListener_onRewardedVideoAdClosed_dd8d2aad1cc584dfecf0407b86e82d20(AppLovinAdapter.getRewardedVideoListeners(this.adapter).get(str));
+				"zoneId = " + zoneId);
+		if (AppLovinAdapter.getRewardedVideoListeners(this.adapter).containsKey(zoneId))
+			safedk_RewardedVideoSmashListener_onRewardedVideoAdClosed_dd8d2aad1cc584dfecf0407b86e82d20(AppLovinAdapter.getRewardedVideoListeners(this.adapter).get(zoneId));
 	}
 
 	/**
