@@ -98,7 +98,7 @@ class ChartboostAdapter extends AbstractAdapter implements INetworkInitCallbackL
     public void loadInterstitial(JSONObject config, InterstitialSmashListener listener) {
         IronLog.ADAPTER_API.verbose("location = " + config.optString(AD_LOCATION));
         mLocationToIsListener.put(config.optString(AD_LOCATION), listener);
-        postOnMain(new ChartboostAdapter$2(this, config.optString(AD_LOCATION)));
+        postOnMain(new InterstitialLoadTask(this, config.optString(AD_LOCATION)));
     }
 
     @Override
@@ -164,7 +164,7 @@ class ChartboostAdapter extends AbstractAdapter implements INetworkInitCallbackL
 
     @Override
     public void destroyBanner(JSONObject config) {
-        postOnMain(new ChartboostAdapter$4(this, config.optString(AD_LOCATION)));
+        postOnMain(new BannerDestroyTask(this, config.optString(AD_LOCATION)));
     }
 
     /** The SDK's init has come: each listener that asked for init gets its success, once. */
@@ -183,8 +183,8 @@ class ChartboostAdapter extends AbstractAdapter implements INetworkInitCallbackL
             return false;
         }
         mInitSuccessCalls.add(initSuccess);
-        postOnMain(new ChartboostAdapter$1(this, appId, appSignature, userId));
-        // Once the SDK's init has come, ChartboostAdapter$1 leaves this adapter out of the waiting
+        postOnMain(new ChartboostSdkInitTask(this, appId, appSignature, userId));
+        // Once the SDK's init has come, ChartboostSdkInitTask leaves this adapter out of the waiting
         // ones, so it reports its success itself, right after.
         postOnMain(new Runnable() {
             @Override
@@ -214,9 +214,9 @@ class ChartboostAdapter extends AbstractAdapter implements INetworkInitCallbackL
         }
     }
 
-    /** The load failure for an SDK error, by the case that the table of ChartboostAdapter$5 gives it. */
+    /** The load failure for an SDK error, by the case that the table of ImpressionErrorCases gives it. */
     static IronSourceError getLoadError(CBError.CBImpressionError error) {
-        switch (ChartboostAdapter$5.$SwitchMap$com$chartboost$sdk$Model$CBError$CBImpressionError[error.ordinal()]) {
+        switch (ImpressionErrorCases.$SwitchMap$com$chartboost$sdk$Model$CBError$CBImpressionError[error.ordinal()]) {
             case 16:
                 return new IronSourceError(ErrorBuilder.NO_ADS_TO_SHOW, "No Fill");
             case 3:

@@ -6,11 +6,11 @@ import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
-class ChartboostAdapter$4 implements Runnable {
+class BannerDestroyTask implements Runnable {
     final ChartboostAdapter this$0;
     final String val$locationId;
     
-    ChartboostAdapter$4(final ChartboostAdapter this$0, final String val$locationId) {
+    BannerDestroyTask(final ChartboostAdapter this$0, final String val$locationId) {
         this.this$0 = this$0;
         this.val$locationId = val$locationId;
     }

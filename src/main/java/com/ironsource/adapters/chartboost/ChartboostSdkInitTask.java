@@ -12,13 +12,13 @@ import com.safedk.android.utils.Logger;
 
 import java.lang.ref.WeakReference;
 
-class ChartboostAdapter$1 implements Runnable {
+class ChartboostSdkInitTask implements Runnable {
     final ChartboostAdapter this$0;
     final String val$appId;
     final String val$appSignature;
     final String val$userId;
     
-    ChartboostAdapter$1(final ChartboostAdapter this$0, final String val$appId, final String val$appSignature, final String val$userId) {
+    ChartboostSdkInitTask(final ChartboostAdapter this$0, final String val$appId, final String val$appSignature, final String val$userId) {
         this.this$0 = this$0;
         this.val$appId = val$appId;
         this.val$appSignature = val$appSignature;

@@ -8,7 +8,7 @@ import com.safedk.android.utils.Logger;
 /**
  * Holds the table that turns a CBImpressionError into a switch case number from 1 to 32.
  */
-class ChartboostAdapter$5 {
+class ImpressionErrorCases {
     /**
      * This stays null until the static block fills it. If com.chartboost is disabled, the fill is
      * skipped, and any lookup by ordinal then throws NullPointerException.

@@ -2,11 +2,11 @@ package com.ironsource.adapters.chartboost;
 
 import com.chartboost.sdk.Chartboost;
 
-class ChartboostAdapter$2 implements Runnable {
+class InterstitialLoadTask implements Runnable {
     final ChartboostAdapter this$0;
     final String val$locationId;
     
-    ChartboostAdapter$2(final ChartboostAdapter this$0, final String val$locationId) {
+    InterstitialLoadTask(final ChartboostAdapter this$0, final String val$locationId) {
         this.this$0 = this$0;
         this.val$locationId = val$locationId;
     }
