@@ -19,16 +19,16 @@ class BannerDestroyTask implements Runnable {
     public void run() {
         // A missing locationId yields null and nothing is done, so repeated destroys of the same
         // location are harmless.
-        final ChartboostBanner chartboostBanner = (ChartboostBanner)ChartboostAdapter.access$600(this.this$0).get(this.val$locationId);
+        final ChartboostBanner chartboostBanner = (ChartboostBanner)ChartboostAdapter.getLocationToBanner(this.this$0).get(this.val$locationId);
         if (chartboostBanner != null) {
             safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_API_97afb67ec342c35dd2c0d5953ff59a2c(), "destroyBanner - detachBanner");
             // The banner is detached before its entries are removed, while the reference from the
             // map is still in hand.
             chartboostBanner.detachBanner();
-            ChartboostAdapter.access$600(this.this$0).remove(this.val$locationId);
+            ChartboostAdapter.getLocationToBanner(this.this$0).remove(this.val$locationId);
             // Both maps keyed by locationId drop the entry together, so neither keeps a reference
             // to a banner that is already detached.
-            ChartboostAdapter.access$700(this.this$0).remove(this.val$locationId);
+            ChartboostAdapter.getLocationToBannerListener(this.this$0).remove(this.val$locationId);
         }
     }
 

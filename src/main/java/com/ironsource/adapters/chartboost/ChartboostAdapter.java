@@ -230,31 +230,31 @@ class ChartboostAdapter extends AbstractAdapter implements INetworkInitCallbackL
 
     // The names by which the classes beside this one reach the adapter's state
 
-    static AtomicBoolean access$000() {
+    static AtomicBoolean getAlreadyInitiated() {
         return mAlreadyInitiated;
     }
 
-    static Boolean access$100() {
+    static Boolean getConsent() {
         return mConsent;
     }
 
-    static Set<ChartboostAdapter> access$200() {
+    static Set<ChartboostAdapter> getWaitingAdapters() {
         return mWaitingAdapters;
     }
 
-    static void access$300(ChartboostAdapter adapter) {
+    static void setSingletonDelegate(ChartboostAdapter adapter) {
         Chartboost.setDelegate(ChartboostSingletonAdapter.getInstance());
     }
 
-    static boolean access$400() {
+    static boolean isSdkInitialized() {
         return mDidInitSuccess;
     }
 
-    static ConcurrentHashMap<String, ChartboostBanner> access$600(ChartboostAdapter adapter) {
+    static ConcurrentHashMap<String, ChartboostBanner> getLocationToBanner(ChartboostAdapter adapter) {
         return adapter.mLocationToBanner;
     }
 
-    static ConcurrentHashMap<String, ChartboostBannerListener> access$700(ChartboostAdapter adapter) {
+    static ConcurrentHashMap<String, ChartboostBannerListener> getLocationToBannerListener(ChartboostAdapter adapter) {
         return adapter.mLocationToBannerListener;
     }
 }

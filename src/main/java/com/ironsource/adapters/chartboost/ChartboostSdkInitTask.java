@@ -29,22 +29,22 @@ class ChartboostSdkInitTask implements Runnable {
     public void run() {
         // Only the first caller flips the flag from false to true and runs the setup below. Later
         // callers take the else branch, so the SDK is started at most once per process.
-        if (ChartboostAdapter.access$000().compareAndSet(false, true)) {
+        if (ChartboostAdapter.getAlreadyInitiated().compareAndSet(false, true)) {
             safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_API_97afb67ec342c35dd2c0d5953ff59a2c(), "init sdk");
             // Consent is applied before startWithAppId, and only when a value is present. A null
             // value leaves consent unset.
-            if (ChartboostAdapter.access$100() != null) {
-                this.this$0.setConsent(ChartboostAdapter.access$100());
+            if (ChartboostAdapter.getConsent() != null) {
+                this.this$0.setConsent(ChartboostAdapter.getConsent());
             }
             // This adapter is registered before the SDK is started.
-            ChartboostAdapter.access$200().add(this.this$0);
+            ChartboostAdapter.getWaitingAdapters().add(this.this$0);
             // The singleton holds the adapter through a WeakReference, so this link alone does not
             // keep the adapter alive.
             ChartboostSingletonAdapter.getInstance().addFirstInitator(new WeakReference<>(this.this$0));
             // If the com.supersonicads SDK is disabled, the inner wrapper returns null. The outer
             // wrapper then returns its empty Context without dereferencing that null.
             Chartboost.startWithAppId(safedk_ContextProvider_getApplicationContext_ce46b93a7bf9e0b0583c1c1f3df923d1(safedk_ContextProvider_getInstance_85684c4cb47bd83538b6ed2eea5eee00()), this.val$appId, this.val$appSignature);
-            ChartboostAdapter.access$300(this.this$0);
+            ChartboostAdapter.setSingletonDelegate(this.this$0);
             // The framework is reported only for the Unity plugin, and only when it has a
             // non-empty framework version.
             if ("Unity".equals(this.this$0.getPluginType()) && !TextUtils.isEmpty(this.this$0.getPluginFrameworkVersion())) {
@@ -60,9 +60,9 @@ class ChartboostSdkInitTask implements Runnable {
             // cacheInterstitial.
             Chartboost.setAutoCacheAds(false);
         }
-        else if (!ChartboostAdapter.access$400()) {
-            // When access$400() is true, a later caller is not added here.
-            ChartboostAdapter.access$200().add(this.this$0);
+        else if (!ChartboostAdapter.isSdkInitialized()) {
+            // When isSdkInitialized() is true, a later caller is not added here.
+            ChartboostAdapter.getWaitingAdapters().add(this.this$0);
         }
     }
 

@@ -32,7 +32,7 @@ class ChartboostSingletonAdapter extends ChartboostDelegate {
         ChartboostAdapter firstInitiator = mFirstInitiator.get();
         IronLog.ADAPTER_CALLBACK.verbose("started by " + (firstInitiator == null ? null : firstInitiator.getProviderName()));
         ChartboostAdapter.mDidInitSuccess = true;
-        for (ChartboostAdapter adapter : ChartboostAdapter.access$200()) {
+        for (ChartboostAdapter adapter : ChartboostAdapter.getWaitingAdapters()) {
             adapter.onNetworkInitCallbackSuccess();
         }
     }

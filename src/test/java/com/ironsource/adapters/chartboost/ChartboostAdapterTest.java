@@ -155,7 +155,7 @@ public class ChartboostAdapterTest {
         adapter.destroyBanner(config);
         idle();
         assertEquals(0, layout.getChildCount());
-        assertTrue(ChartboostAdapter.access$600(adapter).isEmpty() && ChartboostAdapter.access$700(adapter).isEmpty());
+        assertTrue(ChartboostAdapter.getLocationToBanner(adapter).isEmpty() && ChartboostAdapter.getLocationToBannerListener(adapter).isEmpty());
         adapter.destroyBanner(config);
         idle();
         assertEquals(4, mPrinter.lines.size());
