@@ -7,28 +7,28 @@ import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
 class BannerDestroyTask implements Runnable {
-    final ChartboostAdapter this$0;
-    final String val$locationId;
+    final ChartboostAdapter adapter;
+    final String locationId;
     
-    BannerDestroyTask(final ChartboostAdapter this$0, final String val$locationId) {
-        this.this$0 = this$0;
-        this.val$locationId = val$locationId;
+    BannerDestroyTask(final ChartboostAdapter adapter, final String locationId) {
+        this.adapter = adapter;
+        this.locationId = locationId;
     }
     
     @Override
     public void run() {
         // A missing locationId yields null and nothing is done, so repeated destroys of the same
         // location are harmless.
-        final ChartboostBanner chartboostBanner = (ChartboostBanner)ChartboostAdapter.getLocationToBanner(this.this$0).get(this.val$locationId);
+        final ChartboostBanner chartboostBanner = (ChartboostBanner)ChartboostAdapter.getLocationToBanner(this.adapter).get(this.locationId);
         if (chartboostBanner != null) {
             safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_API_97afb67ec342c35dd2c0d5953ff59a2c(), "destroyBanner - detachBanner");
             // The banner is detached before its entries are removed, while the reference from the
             // map is still in hand.
             chartboostBanner.detachBanner();
-            ChartboostAdapter.getLocationToBanner(this.this$0).remove(this.val$locationId);
+            ChartboostAdapter.getLocationToBanner(this.adapter).remove(this.locationId);
             // Both maps keyed by locationId drop the entry together, so neither keeps a reference
             // to a banner that is already detached.
-            ChartboostAdapter.getLocationToBannerListener(this.this$0).remove(this.val$locationId);
+            ChartboostAdapter.getLocationToBannerListener(this.adapter).remove(this.locationId);
         }
     }
 

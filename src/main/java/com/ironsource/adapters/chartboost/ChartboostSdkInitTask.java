@@ -13,16 +13,16 @@ import com.safedk.android.utils.Logger;
 import java.lang.ref.WeakReference;
 
 class ChartboostSdkInitTask implements Runnable {
-    final ChartboostAdapter this$0;
-    final String val$appId;
-    final String val$appSignature;
-    final String val$userId;
+    final ChartboostAdapter adapter;
+    final String appId;
+    final String appSignature;
+    final String userId;
     
-    ChartboostSdkInitTask(final ChartboostAdapter this$0, final String val$appId, final String val$appSignature, final String val$userId) {
-        this.this$0 = this$0;
-        this.val$appId = val$appId;
-        this.val$appSignature = val$appSignature;
-        this.val$userId = val$userId;
+    ChartboostSdkInitTask(final ChartboostAdapter adapter, final String appId, final String appSignature, final String userId) {
+        this.adapter = adapter;
+        this.appId = appId;
+        this.appSignature = appSignature;
+        this.userId = userId;
     }
     
     @Override
@@ -34,27 +34,27 @@ class ChartboostSdkInitTask implements Runnable {
             // Consent is applied before startWithAppId, and only when a value is present. A null
             // value leaves consent unset.
             if (ChartboostAdapter.getConsent() != null) {
-                this.this$0.setConsent(ChartboostAdapter.getConsent());
+                this.adapter.setConsent(ChartboostAdapter.getConsent());
             }
             // This adapter is registered before the SDK is started.
-            ChartboostAdapter.getWaitingAdapters().add(this.this$0);
+            ChartboostAdapter.getWaitingAdapters().add(this.adapter);
             // The singleton holds the adapter through a WeakReference, so this link alone does not
             // keep the adapter alive.
-            ChartboostSingletonAdapter.getInstance().addFirstInitator(new WeakReference<>(this.this$0));
+            ChartboostSingletonAdapter.getInstance().addFirstInitator(new WeakReference<>(this.adapter));
             // If the com.supersonicads SDK is disabled, the inner wrapper returns null. The outer
             // wrapper then returns its empty Context without dereferencing that null.
-            Chartboost.startWithAppId(safedk_ContextProvider_getApplicationContext_ce46b93a7bf9e0b0583c1c1f3df923d1(safedk_ContextProvider_getInstance_85684c4cb47bd83538b6ed2eea5eee00()), this.val$appId, this.val$appSignature);
-            ChartboostAdapter.setSingletonDelegate(this.this$0);
+            Chartboost.startWithAppId(safedk_ContextProvider_getApplicationContext_ce46b93a7bf9e0b0583c1c1f3df923d1(safedk_ContextProvider_getInstance_85684c4cb47bd83538b6ed2eea5eee00()), this.appId, this.appSignature);
+            ChartboostAdapter.setSingletonDelegate(this.adapter);
             // The framework is reported only for the Unity plugin, and only when it has a
             // non-empty framework version.
-            if ("Unity".equals(this.this$0.getPluginType()) && !TextUtils.isEmpty(this.this$0.getPluginFrameworkVersion())) {
-                Chartboost.setFramework(Chartboost.CBFramework.CBFrameworkUnity, this.this$0.getPluginFrameworkVersion());
+            if ("Unity".equals(this.adapter.getPluginType()) && !TextUtils.isEmpty(this.adapter.getPluginFrameworkVersion())) {
+                Chartboost.setFramework(Chartboost.CBFramework.CBFrameworkUnity, this.adapter.getPluginFrameworkVersion());
             }
             Chartboost.setMediation(Chartboost.CBMediation.CBMediationironSource, "6.17.0", "4.3.3");
             // A null or empty user id skips the custom id entirely.
-            if (!TextUtils.isEmpty(this.val$userId)) {
-                safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_API_97afb67ec342c35dd2c0d5953ff59a2c(), "setCustomId to " + this.val$userId);
-                Chartboost.setCustomId(this.val$userId);
+            if (!TextUtils.isEmpty(this.userId)) {
+                safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_API_97afb67ec342c35dd2c0d5953ff59a2c(), "setCustomId to " + this.userId);
+                Chartboost.setCustomId(this.userId);
             }
             // Auto-caching is off, so every ad must be cached by an explicit call such as
             // cacheInterstitial.
@@ -62,7 +62,7 @@ class ChartboostSdkInitTask implements Runnable {
         }
         else if (!ChartboostAdapter.isSdkInitialized()) {
             // When isSdkInitialized() is true, a later caller is not added here.
-            ChartboostAdapter.getWaitingAdapters().add(this.this$0);
+            ChartboostAdapter.getWaitingAdapters().add(this.adapter);
         }
     }
 
