@@ -19,7 +19,7 @@ class BannerDestroyTask implements Runnable {
     public void run() {
         // A missing locationId yields null and nothing is done, so repeated destroys of the same
         // location are harmless.
-        final ChartboostBanner chartboostBanner = (ChartboostBanner)ChartboostAdapter.getLocationToBanner(this.adapter).get(this.locationId);
+        final ChartboostBanner chartboostBanner = ChartboostAdapter.getLocationToBanner(this.adapter).get(this.locationId);
         if (chartboostBanner != null) {
             safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_API_97afb67ec342c35dd2c0d5953ff59a2c(), "destroyBanner - detachBanner");
             // The banner is detached before its entries are removed, while the reference from the
