@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 class ChartboostAdapter extends AbstractAdapter implements INetworkInitCallbackListener {
 
-    private static final String VERSION = "4.3.3";
+    static final String VERSION = "4.3.3";
     private static final String APP_ID = "appID";
     private static final String APP_SIGNATURE = "appSignature";
     private static final String AD_LOCATION = "adLocation";

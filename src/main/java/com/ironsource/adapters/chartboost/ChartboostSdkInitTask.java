@@ -50,7 +50,7 @@ class ChartboostSdkInitTask implements Runnable {
             if ("Unity".equals(this.adapter.getPluginType()) && !TextUtils.isEmpty(this.adapter.getPluginFrameworkVersion())) {
                 Chartboost.setFramework(Chartboost.CBFramework.CBFrameworkUnity, this.adapter.getPluginFrameworkVersion());
             }
-            Chartboost.setMediation(Chartboost.CBMediation.CBMediationironSource, "6.17.0", "4.3.3");
+            Chartboost.setMediation(Chartboost.CBMediation.CBMediationironSource, "6.17.0", ChartboostAdapter.VERSION);
             // A null or empty user id skips the custom id entirely.
             if (!TextUtils.isEmpty(this.userId)) {
                 safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_API_97afb67ec342c35dd2c0d5953ff59a2c(), "setCustomId to " + this.userId);
