@@ -15,7 +15,7 @@ import java.util.Iterator;
  * was queued while initialization was still pending.
  */
 class AppLovinSdkInitListener implements AppLovinSdk.SdkInitializationListener {
-    final /* synthetic */ AppLovinAdapter adapter;
+    final AppLovinAdapter adapter;
 
     AppLovinSdkInitListener(final AppLovinAdapter appLovinAdapter) {
         this.adapter = appLovinAdapter;

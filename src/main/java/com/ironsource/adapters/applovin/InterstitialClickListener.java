@@ -13,7 +13,7 @@ import com.safedk.android.utils.Logger;
  * clicked ad, not through a captured request.
  */
 class InterstitialClickListener implements AppLovinAdClickListener {
-    final /* synthetic */ AppLovinAdapter adapter;
+    final AppLovinAdapter adapter;
 
     InterstitialClickListener(final AppLovinAdapter adapter) {
         this.adapter = adapter;

@@ -13,7 +13,7 @@ import com.safedk.android.utils.Logger;
  * zone id of the displayed ad itself.
  */
 class InterstitialDisplayListener implements AppLovinAdDisplayListener {
-    final /* synthetic */ AppLovinAdapter adapter;
+    final AppLovinAdapter adapter;
 
     InterstitialDisplayListener(final AppLovinAdapter adapter) {
         this.adapter = adapter;

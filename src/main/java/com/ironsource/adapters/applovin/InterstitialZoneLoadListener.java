@@ -15,9 +15,9 @@ import com.safedk.android.utils.Logger;
  * listener, so the result goes back to the requester rather than being found by the ad's own zone.
  */
 class InterstitialZoneLoadListener implements AppLovinAdLoadListener {
-    final /* synthetic */ AppLovinAdapter adapter;
-    final /* synthetic */ InterstitialSmashListener listener;
-    final /* synthetic */ String zoneId;
+    final AppLovinAdapter adapter;
+    final InterstitialSmashListener listener;
+    final String zoneId;
 
     InterstitialZoneLoadListener(final AppLovinAdapter appLovinAdapter, final String zoneId, final InterstitialSmashListener listener) {
         this.adapter = appLovinAdapter;

@@ -15,7 +15,7 @@ import com.safedk.android.utils.Logger;
  */
 class RewardedVideoLoadListener implements AppLovinAdLoadListener {
     final AppLovinAdapter adapter;
-    final/* synthetic */ String zoneId;
+    final String zoneId;
     
     RewardedVideoLoadListener(final AppLovinAdapter appLovinAdapter, final String zoneId) {
         this.adapter = appLovinAdapter;
