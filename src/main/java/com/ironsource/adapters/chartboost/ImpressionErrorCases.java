@@ -16,20 +16,20 @@ class ImpressionErrorCases {
     static int[] $SwitchMap$com$chartboost$sdk$Model$CBError$CBImpressionError = null;
 
     static {
-        Logger.d("Chartboost|SafeDK: Execution> Lcom/ironsource/adapters/chartboost/ChartboostAdapter$5;-><clinit>()V");
+        Logger.d("Chartboost|SafeDK: Execution> Lcom/ironsource/adapters/chartboost/ImpressionErrorCases;-><clinit>()V");
         // The table is built only when com.chartboost is enabled. The build is timed under that
         // package.
         if (DexBridge.isSDKEnabled("com.chartboost")) {
             StartTimeStats instance = StartTimeStats.getInstance();
             instance.startMeasure("com.chartboost",
-                    "Lcom/ironsource/adapters/chartboost/ChartboostAdapter$5;-><clinit>()V");
-            safedk_ChartboostAdapter$5_clinit_7f28ccf11540607b89e93127a4abc397();
-            instance.stopMeasure("Lcom/ironsource/adapters/chartboost/ChartboostAdapter$5;-><clinit>()V");
+                    "Lcom/ironsource/adapters/chartboost/ImpressionErrorCases;-><clinit>()V");
+            safedk_ImpressionErrorCases_clinit_7f28ccf11540607b89e93127a4abc397();
+            instance.stopMeasure("Lcom/ironsource/adapters/chartboost/ImpressionErrorCases;-><clinit>()V");
         }
     }
 
     // Each lookup is guarded because an error constant may be absent from the linked SDK version.
-    static void safedk_ChartboostAdapter$5_clinit_7f28ccf11540607b89e93127a4abc397() {
+    static void safedk_ImpressionErrorCases_clinit_7f28ccf11540607b89e93127a4abc397() {
         // The array is sized to the enum as linked at run time, so every ordinal is a valid index.
         // Constants not listed below keep the default 0, which matches no case. For example, if
         // NO_AD_FOUND has ordinal 5, slot 5 holds 16 and slot 0 holds whatever INTERNAL maps to.
