@@ -205,17 +205,11 @@ class AdMobAdapter extends AbstractAdapter {
 
     // The names by which the classes beside this one reach the adapter's state
 
-    static void initialize(AdMobAdapter adapter, String appId) { adapter.initialize(appId); }
-
     ConcurrentHashMap<String, RewardedAd> getRewardedAds() { return mAdUnitIdToRewardedAd; }
-
-    ConcurrentHashMap<String, RewardedVideoSmashListener> getListeners() { return mAdUnitIdToRvListener; }
 
     ConcurrentHashMap<String, RewardedVideoSmashListener> getRewardedVideoListeners() { return mAdUnitIdToRvListener; }
 
     ConcurrentHashMap<String, Boolean> getRewardedVideoAvailability() { return mAdUnitIdToRvAvailability; }
-
-    static String getErrorMessage(AdMobAdapter adapter, int errorCode) { return adapter.getErrorMessage(errorCode); }
 
     static ConcurrentHashMap<String, InterstitialAd> getInterstitialAds(AdMobAdapter adapter) { return adapter.mAdUnitIdToInterstitialAd; }
 
@@ -225,8 +219,6 @@ class AdMobAdapter extends AbstractAdapter {
 
     static ConcurrentHashMap<String, Boolean> getInterstitialAvailability(AdMobAdapter adapter) { return adapter.mAdUnitIdToIsAvailability; }
 
-    ConcurrentHashMap<String, Boolean> getInterstitialShownMap() { return mAdUnitIdToIsAvailability; }
-
     InterstitialAd getInterstitialAd(JSONObject config) { return mAdUnitIdToInterstitialAd.get(config.optString(AD_UNIT_ID)); }
 
     static AdRequest createAdRequest(AdMobAdapter adapter) { return new AdRequest.Builder().build(); }
@@ -234,8 +226,6 @@ class AdMobAdapter extends AbstractAdapter {
     static ConcurrentHashMap<String, AdView> getBannerViews(AdMobAdapter adapter) { return adapter.mAdUnitIdToBannerAdView; }
 
     ConcurrentHashMap<String, BannerSmashListener> getBannerListeners() { return mAdUnitIdToBannerListener; }
-
-    static ConcurrentHashMap<String, BannerSmashListener> getBannerListeners(AdMobAdapter adapter) { return adapter.mAdUnitIdToBannerListener; }
 
     static AdListener createBannerListener(AdMobAdapter adapter, AdView adView, String adUnitId) { return new BannerAdListener(adapter, adUnitId, adView); }
 }

@@ -50,7 +50,7 @@ class AdMobBannerLoadTask implements Runnable {
             // Both registrations happen before loadAd, so the reload and destroy tasks, which look
             // the view up by adUnitId, can find it while the load is still in progress.
             AdMobAdapter.getBannerViews(adapter).put(adUnitId, adView);
-            AdMobAdapter.getBannerListeners(adapter).put(adUnitId, listener);
+            adapter.getBannerListeners().put(adUnitId, listener);
 
             // Initiate a generic request to load it with an ad.
             AdRequest adRequest = AdMobAdapter.createAdRequest(adapter);

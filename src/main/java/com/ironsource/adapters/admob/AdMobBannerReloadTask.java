@@ -35,8 +35,8 @@ class AdMobBannerReloadTask implements Runnable {
         AdView adView = AdMobAdapter.getBannerViews(adapter).get(config.optString("adUnitId"));
         if (adView != null) {
             adView.loadAd(adRequest);
-        } else if (AdMobAdapter.getBannerListeners(adapter).containsKey(adUnitId)) {
-            BannerSmashListener bannerSmashListener = AdMobAdapter.getBannerListeners(adapter).get(adUnitId);
+        } else if (adapter.getBannerListeners().containsKey(adUnitId)) {
+            BannerSmashListener bannerSmashListener = adapter.getBannerListeners().get(adUnitId);
             safedk_BannerSmashListener_onBannerAdLoadFailed_d1990dce1974d9056cb7589ce4a8733e(bannerSmashListener, safedk_IronSourceError_init_9ffde3a8c9e7435910e2cdd95c3e888b(AdMobAdapter.BN_FAILED_TO_RELOAD_ERROR_CODE, adapter.getProviderName() + "reloadBanner missing banner " + adUnitId));
         }
     }

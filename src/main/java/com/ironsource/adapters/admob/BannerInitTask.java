@@ -24,7 +24,7 @@ implements Runnable {
 
     public void run() {
         // optString yields an empty string when "appId" is absent, so initialize still runs.
-        AdMobAdapter.initialize(this.adapter, this.config.optString("appId"));
+        this.adapter.initialize(this.config.optString("appId"));
         // Success is reported as soon as initialize returns, with no wait for AdMob's completion
         // callback.
         safedk_BannerSmashListener_onBannerInitSuccess_a59665e6a8321e57bb0bbbb0faec5cff(this.listener);

@@ -46,7 +46,7 @@ extends AdListener {
         if (AdMobAdapter.getInterstitialListeners(this.adapter).containsKey(this.adUnitId)) {
             // The message is the adapter's text followed by the code in parentheses, e.g. text "M"
             // and code 3 give "M( 3 )", with a space only inside the opening bracket.
-            String errorMessage = AdMobAdapter.getErrorMessage(this.adapter, errorCode) + "( " + errorCode + " )";
+            String errorMessage = this.adapter.getErrorMessage(errorCode) + "( " + errorCode + " )";
             safedk_InterstitialSmashListener_onInterstitialAdLoadFailed_6dc9f9bed5f8d216fe34de8857e8d1d0(AdMobAdapter.getInterstitialListeners(this.adapter).get(this.adUnitId),
                     safedk_ErrorBuilder_buildLoadFailedError_c889e48684ca78b84b9e7ef8d938eaad(errorMessage));
         }

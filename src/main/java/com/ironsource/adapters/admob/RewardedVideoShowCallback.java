@@ -30,24 +30,24 @@ class RewardedVideoShowCallback extends RewardedAdCallback {
 		safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(), "adUnitId = " + adUnitId);
 		// The listener map is read at event time, not captured at construction. A listener removed
 		// or replaced after show() changes where later events go.
-		if (this.adapter.getListeners().containsKey(adUnitId)) {
-			safedk_RewardedVideoSmashListener_onRewardedVideoAdOpened_bf0528ecda515b4304b7199385a53a08(this.adapter.getListeners().get(adUnitId));
+		if (this.adapter.getRewardedVideoListeners().containsKey(adUnitId)) {
+			safedk_RewardedVideoSmashListener_onRewardedVideoAdOpened_bf0528ecda515b4304b7199385a53a08(this.adapter.getRewardedVideoListeners().get(adUnitId));
 		}
 	}
 
 	@Override
 	public void onRewardedAdClosed() {
 		safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(), "adUnitId = " + adUnitId);
-		if (this.adapter.getListeners().containsKey(adUnitId)) {
-			safedk_RewardedVideoSmashListener_onRewardedVideoAdClosed_dd8d2aad1cc584dfecf0407b86e82d20(this.adapter.getListeners().get(adUnitId));
+		if (this.adapter.getRewardedVideoListeners().containsKey(adUnitId)) {
+			safedk_RewardedVideoSmashListener_onRewardedVideoAdClosed_dd8d2aad1cc584dfecf0407b86e82d20(this.adapter.getRewardedVideoListeners().get(adUnitId));
 		}
 	}
 
 	@Override
 	public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
 		safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(), "adUnitId = " + adUnitId);
-		if (this.adapter.getListeners().containsKey(adUnitId)) {
-			safedk_RewardedVideoSmashListener_onRewardedVideoAdRewarded_66244bd906d9f36df9f830733657d124(this.adapter.getListeners().get(adUnitId));
+		if (this.adapter.getRewardedVideoListeners().containsKey(adUnitId)) {
+			safedk_RewardedVideoSmashListener_onRewardedVideoAdRewarded_66244bd906d9f36df9f830733657d124(this.adapter.getRewardedVideoListeners().get(adUnitId));
 		}
 	}
 
@@ -55,16 +55,16 @@ class RewardedVideoShowCallback extends RewardedAdCallback {
 	public void onRewardedAdFailedToShow(int errorCode) {
 		safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(), "adUnitId = " + adUnitId);
 		safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(), "errorCode = " + errorCode);
-		if (this.adapter.getListeners().containsKey(adUnitId)) {
+		if (this.adapter.getRewardedVideoListeners().containsKey(adUnitId)) {
 			// The adapter's text for the code is followed by the raw code. For example, errorCode
 			// 3 gives the looked-up message followed by "( 3 )".
 			String errorMsg = this.adapter.getErrorMessage(errorCode) + "( " + errorCode + " )";
 			// The original AdMob error code is kept in the IronSourceError, and the message names
 			// the unit and the callback.
-			safedk_RewardedVideoSmashListener_onRewardedVideoAdShowFailed_c0a609d3790410cfb10b8799fa42999f(this.adapter.getListeners().get(adUnitId), safedk_IronSourceError_init_9ffde3a8c9e7435910e2cdd95c3e888b(errorCode, this.adapter.getProviderName() + "onRewardedAdFailedToShow " + adUnitId + " " + errorMsg));
+			safedk_RewardedVideoSmashListener_onRewardedVideoAdShowFailed_c0a609d3790410cfb10b8799fa42999f(this.adapter.getRewardedVideoListeners().get(adUnitId), safedk_IronSourceError_init_9ffde3a8c9e7435910e2cdd95c3e888b(errorCode, this.adapter.getProviderName() + "onRewardedAdFailedToShow " + adUnitId + " " + errorMsg));
 			// Availability changes only after the failure is reported, the same order used in the
 			// not-ready path of the show runnable.
-			safedk_RewardedVideoSmashListener_onRewardedVideoAvailabilityChanged_bea4beff685ae94280d09cb279af56ff(this.adapter.getListeners().get(adUnitId), false);
+			safedk_RewardedVideoSmashListener_onRewardedVideoAvailabilityChanged_bea4beff685ae94280d09cb279af56ff(this.adapter.getRewardedVideoListeners().get(adUnitId), false);
 		}
 	}
 

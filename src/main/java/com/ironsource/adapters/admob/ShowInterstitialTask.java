@@ -36,9 +36,9 @@ class ShowInterstitialTask implements Runnable {
             safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_API_97afb67ec342c35dd2c0d5953ff59a2c(),
                     "show");
             adMobInterstitial.show();
-            // The shown-map entry for this unit is written as false right after show() is called.
+            // The availability entry for this unit is written as false right after show() is called.
             // The key is read again with the same optString lookup as adUnitId.
-            adapter.getInterstitialShownMap().put(config.optString("adUnitId"), false);
+            AdMobAdapter.getInterstitialAvailability(adapter).put(config.optString("adUnitId"), false);
         } else if (listener != null) {
             // The error wrapper yields null when the SDK is disabled. The listener wrapper checks
             // the same flag and returns before the callback in that case.
