@@ -374,15 +374,15 @@ class AppLovinAdapter extends AbstractAdapter implements INetworkInitCallbackLis
         return adapter.mZoneIdToRvListener;
     }
 
-    static ConcurrentHashMap<String, InterstitialSmashListener> getListeners(AppLovinAdapter adapter) {
+    static ConcurrentHashMap<String, InterstitialSmashListener> getInterstitialListeners(AppLovinAdapter adapter) {
         return adapter.mZoneIdToIsListener;
     }
 
-    static ConcurrentHashMap<String, AppLovinAd> getLoadedAds(AppLovinAdapter adapter) {
+    static ConcurrentHashMap<String, AppLovinAd> getInterstitialAds(AppLovinAdapter adapter) {
         return adapter.mZoneIdToIsAd;
     }
 
-    static ConcurrentHashMap<String, Boolean> getAvailability(AppLovinAdapter adapter) {
+    static ConcurrentHashMap<String, Boolean> getInterstitialAvailability(AppLovinAdapter adapter) {
         return adapter.mZoneIdToIsAvailability;
     }
 

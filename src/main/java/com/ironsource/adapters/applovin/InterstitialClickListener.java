@@ -25,8 +25,8 @@ class InterstitialClickListener implements AppLovinAdClickListener {
         safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(), "zoneId = " + zoneId);
         // A click on an ad whose zone has no registered listener is dropped without any callback.
         // The map is read twice, once to check the key and once to fetch the listener.
-        if (AppLovinAdapter.getListeners(this.adapter).containsKey(zoneId)) {
-            safedk_InterstitialSmashListener_onInterstitialAdClicked_4cfd0240a70a97c4de163d5e3697224b(AppLovinAdapter.getListeners(this.adapter).get(zoneId));
+        if (AppLovinAdapter.getInterstitialListeners(this.adapter).containsKey(zoneId)) {
+            safedk_InterstitialSmashListener_onInterstitialAdClicked_4cfd0240a70a97c4de163d5e3697224b(AppLovinAdapter.getInterstitialListeners(this.adapter).get(zoneId));
         }
     }
 

@@ -32,8 +32,8 @@ class InterstitialDefaultZoneLoadListener implements AppLovinAdLoadListener {
         // Both maps are updated before onInterstitialAdReady. Anything the listener does inside
         // that callback therefore already finds this ad and a true flag for the zone. A later
         // success for the same zone replaces the stored ad.
-        AppLovinAdapter.getLoadedAds(this.adapter).put(this.zoneId, appLovinAd);
-        AppLovinAdapter.getAvailability(this.adapter).put(this.zoneId, true);
+        AppLovinAdapter.getInterstitialAds(this.adapter).put(this.zoneId, appLovinAd);
+        AppLovinAdapter.getInterstitialAvailability(this.adapter).put(this.zoneId, true);
         safedk_InterstitialSmashListener_onInterstitialAdReady_e18f402db4df8ae997fb623e08263b0a(this.listener);
     }
     
@@ -48,7 +48,7 @@ class InterstitialDefaultZoneLoadListener implements AppLovinAdLoadListener {
         safedk_IronLog_error_526afc4faf0f9b993e4b3b1554b0cdd1(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(), errorMessage);
         // Only the flag is reset. An ad stored by an earlier success for this zone stays in
         // the loaded ads.
-        AppLovinAdapter.getAvailability(this.adapter).put(this.zoneId, false);
+        AppLovinAdapter.getInterstitialAvailability(this.adapter).put(this.zoneId, false);
         // The listener is the one captured with the request, so no map lookup or registration check
         // happens. The error code comes from buildLoadFailedError, not from errorCode.
         safedk_InterstitialSmashListener_onInterstitialAdLoadFailed_6dc9f9bed5f8d216fe34de8857e8d1d0(this.listener, safedk_ErrorBuilder_buildLoadFailedError_c889e48684ca78b84b9e7ef8d938eaad(errorMessage));

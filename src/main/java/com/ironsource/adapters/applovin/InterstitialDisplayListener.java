@@ -25,11 +25,11 @@ class InterstitialDisplayListener implements AppLovinAdDisplayListener {
         safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(), "zoneId = " + zoneId);
         // If no listener is registered for the ad's zone, neither the opened nor the
         // show-succeeded event is sent.
-        if (AppLovinAdapter.getListeners(this.adapter).containsKey(zoneId)) {
+        if (AppLovinAdapter.getInterstitialListeners(this.adapter).containsKey(zoneId)) {
             // Opened is sent before show-succeeded, so the listener always receives them in that
             // order for one display.
-            safedk_InterstitialSmashListener_onInterstitialAdOpened_82e4d1aa89339640e888990d2645a206(AppLovinAdapter.getListeners(this.adapter).get(zoneId));
-            safedk_InterstitialSmashListener_onInterstitialAdShowSucceeded_3325cac4a24ea2506c7ec27b06d5feab(AppLovinAdapter.getListeners(this.adapter).get(zoneId));
+            safedk_InterstitialSmashListener_onInterstitialAdOpened_82e4d1aa89339640e888990d2645a206(AppLovinAdapter.getInterstitialListeners(this.adapter).get(zoneId));
+            safedk_InterstitialSmashListener_onInterstitialAdShowSucceeded_3325cac4a24ea2506c7ec27b06d5feab(AppLovinAdapter.getInterstitialListeners(this.adapter).get(zoneId));
         }
     }
 
@@ -38,8 +38,8 @@ class InterstitialDisplayListener implements AppLovinAdDisplayListener {
         final String zoneId = AppLovinAdapter.getZoneId(this.adapter, appLovinAd);
         safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(), "zoneId = " + zoneId);
         // Hiding an ad whose zone has no registered listener produces no closed event.
-        if (AppLovinAdapter.getListeners(this.adapter).containsKey(zoneId)) {
-            safedk_InterstitialSmashListener_onInterstitialAdClosed_fed31ca12c8ca37d3ef30be4f86b493f(AppLovinAdapter.getListeners(this.adapter).get(zoneId));
+        if (AppLovinAdapter.getInterstitialListeners(this.adapter).containsKey(zoneId)) {
+            safedk_InterstitialSmashListener_onInterstitialAdClosed_fed31ca12c8ca37d3ef30be4f86b493f(AppLovinAdapter.getInterstitialListeners(this.adapter).get(zoneId));
         }
     }
 

@@ -33,8 +33,8 @@ class InterstitialZoneLoadListener implements AppLovinAdLoadListener {
                 "appLovinAd.getZoneId() = " + AppLovinAdapter.getZoneId(this.adapter, appLovinAd));
         // The ad is stored and the zone marked available before the ready callback. A show started
         // from onInterstitialAdReady therefore finds the ad.
-        AppLovinAdapter.getLoadedAds(this.adapter).put(this.zoneId, appLovinAd);
-        AppLovinAdapter.getAvailability(this.adapter).put(this.zoneId, true);
+        AppLovinAdapter.getInterstitialAds(this.adapter).put(this.zoneId, appLovinAd);
+        AppLovinAdapter.getInterstitialAvailability(this.adapter).put(this.zoneId, true);
         safedk_InterstitialSmashListener_onInterstitialAdReady_e18f402db4df8ae997fb623e08263b0a(this.listener);
     }
 
@@ -47,7 +47,7 @@ class InterstitialZoneLoadListener implements AppLovinAdLoadListener {
         safedk_IronLog_error_526afc4faf0f9b993e4b3b1554b0cdd1(safedk_getSField_IronLog_ADAPTER_CALLBACK_18cf2fe9647c7ff91571907f2eff0023(), errorMessage);
         // The zone is marked unavailable before the failure is reported, so code reacting to the
         // failure already sees it as not loaded.
-        AppLovinAdapter.getAvailability(this.adapter).put(this.zoneId, false);
+        AppLovinAdapter.getInterstitialAvailability(this.adapter).put(this.zoneId, false);
         safedk_InterstitialSmashListener_onInterstitialAdLoadFailed_6dc9f9bed5f8d216fe34de8857e8d1d0(this.listener,
                 safedk_ErrorBuilder_buildLoadFailedError_c889e48684ca78b84b9e7ef8d938eaad(errorMessage));
     }
