@@ -47,16 +47,16 @@ class InterstitialInitTask
     safedk_InterstitialSmashListener_onInterstitialInitSuccess_eb532f7e738c1af44da5fb729b0a32da(this.listener);
   }
   
-  public static Context safedk_ContextProvider_getApplicationContext_ce46b93a7bf9e0b0583c1c1f3df923d1(ContextProvider paramContextProvider)
+  public static Context safedk_ContextProvider_getApplicationContext_ce46b93a7bf9e0b0583c1c1f3df923d1(ContextProvider contextProvider)
   {
     Logger.d("ironSource|SafeDK: Call> Lcom/ironsource/mediationsdk/utils/ContextProvider;->getApplicationContext()Landroid/content/Context;");
     if (!DexBridge.isSDKEnabled("com.supersonicads")) {
       return (Context)DexBridge.generateEmptyObject("Landroid/content/Context;");
     }
     StartTimeStats.getInstance().startMeasure("com.supersonicads", "Lcom/ironsource/mediationsdk/utils/ContextProvider;->getApplicationContext()Landroid/content/Context;");
-    Context localContext = paramContextProvider.getApplicationContext();
+    Context context = contextProvider.getApplicationContext();
     StartTimeStats.getInstance().stopMeasure("Lcom/ironsource/mediationsdk/utils/ContextProvider;->getApplicationContext()Landroid/content/Context;");
-    return localContext;
+    return context;
   }
   
   /**
@@ -70,19 +70,19 @@ class InterstitialInitTask
       return null;
     }
     StartTimeStats.getInstance().startMeasure("com.supersonicads", "Lcom/ironsource/mediationsdk/utils/ContextProvider;->getInstance()Lcom/ironsource/mediationsdk/utils/ContextProvider;");
-    ContextProvider localContextProvider = ContextProvider.getInstance();
+    ContextProvider contextProvider = ContextProvider.getInstance();
     StartTimeStats.getInstance().stopMeasure("Lcom/ironsource/mediationsdk/utils/ContextProvider;->getInstance()Lcom/ironsource/mediationsdk/utils/ContextProvider;");
-    return localContextProvider;
+    return contextProvider;
   }
   
-  public static void safedk_InterstitialSmashListener_onInterstitialInitSuccess_eb532f7e738c1af44da5fb729b0a32da(InterstitialSmashListener paramInterstitialSmashListener)
+  public static void safedk_InterstitialSmashListener_onInterstitialInitSuccess_eb532f7e738c1af44da5fb729b0a32da(InterstitialSmashListener listener)
   {
     Logger.d("ironSource|SafeDK: Call> Lcom/ironsource/mediationsdk/sdk/InterstitialSmashListener;->onInterstitialInitSuccess()V");
     if (!DexBridge.isSDKEnabled("com.supersonicads")) {
       return;
     }
     StartTimeStats.getInstance().startMeasure("com.supersonicads", "Lcom/ironsource/mediationsdk/sdk/InterstitialSmashListener;->onInterstitialInitSuccess()V");
-    paramInterstitialSmashListener.onInterstitialInitSuccess();
+    listener.onInterstitialInitSuccess();
     StartTimeStats.getInstance().stopMeasure("Lcom/ironsource/mediationsdk/sdk/InterstitialSmashListener;->onInterstitialInitSuccess()V");
   }
 }

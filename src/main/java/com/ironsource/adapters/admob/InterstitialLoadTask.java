@@ -71,48 +71,48 @@ class InterstitialLoadTask
    * When the check fails this returns null. The load-failed helper then skips the listener call as
    * well.
    */
-  public static IronSourceError safedk_ErrorBuilder_buildLoadFailedError_c889e48684ca78b84b9e7ef8d938eaad(String paramString)
+  public static IronSourceError safedk_ErrorBuilder_buildLoadFailedError_c889e48684ca78b84b9e7ef8d938eaad(String message)
   {
     Logger.d("ironSource|SafeDK: Call> Lcom/ironsource/mediationsdk/utils/ErrorBuilder;->buildLoadFailedError(Ljava/lang/String;)Lcom/ironsource/mediationsdk/logger/IronSourceError;");
     if (!DexBridge.isSDKEnabled("com.supersonicads")) {
       return null;
     }
     StartTimeStats.getInstance().startMeasure("com.supersonicads", "Lcom/ironsource/mediationsdk/utils/ErrorBuilder;->buildLoadFailedError(Ljava/lang/String;)Lcom/ironsource/mediationsdk/logger/IronSourceError;");
-    IronSourceError localIronSourceError = ErrorBuilder.buildLoadFailedError(paramString);
+    IronSourceError error = ErrorBuilder.buildLoadFailedError(message);
     StartTimeStats.getInstance().stopMeasure("Lcom/ironsource/mediationsdk/utils/ErrorBuilder;->buildLoadFailedError(Ljava/lang/String;)Lcom/ironsource/mediationsdk/logger/IronSourceError;");
-    return localIronSourceError;
+    return error;
   }
   
-  public static void safedk_InterstitialSmashListener_onInterstitialAdLoadFailed_6dc9f9bed5f8d216fe34de8857e8d1d0(InterstitialSmashListener paramInterstitialSmashListener, IronSourceError paramIronSourceError)
+  public static void safedk_InterstitialSmashListener_onInterstitialAdLoadFailed_6dc9f9bed5f8d216fe34de8857e8d1d0(InterstitialSmashListener listener, IronSourceError error)
   {
     Logger.d("ironSource|SafeDK: Call> Lcom/ironsource/mediationsdk/sdk/InterstitialSmashListener;->onInterstitialAdLoadFailed(Lcom/ironsource/mediationsdk/logger/IronSourceError;)V");
     if (!DexBridge.isSDKEnabled("com.supersonicads")) {
       return;
     }
     StartTimeStats.getInstance().startMeasure("com.supersonicads", "Lcom/ironsource/mediationsdk/sdk/InterstitialSmashListener;->onInterstitialAdLoadFailed(Lcom/ironsource/mediationsdk/logger/IronSourceError;)V");
-    paramInterstitialSmashListener.onInterstitialAdLoadFailed(paramIronSourceError);
+    listener.onInterstitialAdLoadFailed(error);
     StartTimeStats.getInstance().stopMeasure("Lcom/ironsource/mediationsdk/sdk/InterstitialSmashListener;->onInterstitialAdLoadFailed(Lcom/ironsource/mediationsdk/logger/IronSourceError;)V");
   }
   
-  public static void safedk_InterstitialSmashListener_onInterstitialAdReady_e18f402db4df8ae997fb623e08263b0a(InterstitialSmashListener paramInterstitialSmashListener)
+  public static void safedk_InterstitialSmashListener_onInterstitialAdReady_e18f402db4df8ae997fb623e08263b0a(InterstitialSmashListener listener)
   {
     Logger.d("ironSource|SafeDK: Call> Lcom/ironsource/mediationsdk/sdk/InterstitialSmashListener;->onInterstitialAdReady()V");
     if (!DexBridge.isSDKEnabled("com.supersonicads")) {
       return;
     }
     StartTimeStats.getInstance().startMeasure("com.supersonicads", "Lcom/ironsource/mediationsdk/sdk/InterstitialSmashListener;->onInterstitialAdReady()V");
-    paramInterstitialSmashListener.onInterstitialAdReady();
+    listener.onInterstitialAdReady();
     StartTimeStats.getInstance().stopMeasure("Lcom/ironsource/mediationsdk/sdk/InterstitialSmashListener;->onInterstitialAdReady()V");
   }
   
-  public static void safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(IronLog paramIronLog, String paramString)
+  public static void safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(IronLog log, String message)
   {
     Logger.d("ironSource|SafeDK: Call> Lcom/ironsource/mediationsdk/logger/IronLog;->verbose(Ljava/lang/String;)V");
     if (!DexBridge.isSDKEnabled("com.supersonicads")) {
       return;
     }
     StartTimeStats.getInstance().startMeasure("com.supersonicads", "Lcom/ironsource/mediationsdk/logger/IronLog;->verbose(Ljava/lang/String;)V");
-    paramIronLog.verbose(paramString);
+    log.verbose(message);
     StartTimeStats.getInstance().stopMeasure("Lcom/ironsource/mediationsdk/logger/IronLog;->verbose(Ljava/lang/String;)V");
   }
   
@@ -127,8 +127,8 @@ class InterstitialLoadTask
       return (IronLog)DexBridge.generateEmptyObject("Lcom/ironsource/mediationsdk/logger/IronLog;");
     }
     StartTimeStats.getInstance().startMeasure("com.supersonicads", "Lcom/ironsource/mediationsdk/logger/IronLog;->ADAPTER_API:Lcom/ironsource/mediationsdk/logger/IronLog;");
-    IronLog localIronLog = IronLog.ADAPTER_API;
+    IronLog log = IronLog.ADAPTER_API;
     StartTimeStats.getInstance().stopMeasure("Lcom/ironsource/mediationsdk/logger/IronLog;->ADAPTER_API:Lcom/ironsource/mediationsdk/logger/IronLog;");
-    return localIronLog;
+    return log;
   }
 }

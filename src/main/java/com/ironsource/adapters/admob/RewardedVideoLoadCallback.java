@@ -44,7 +44,7 @@ class RewardedVideoLoadCallback
       // itself returns normally.
       safedk_RewardedVideoSmashListener_onRewardedVideoLoadFailed_ec2d3b9f2bec7272de75960fae37018b(this.adapter.getRewardedVideoListeners().get(this.adUnitId), error);
     }
-    catch (Throwable localThrowable)
+    catch (Throwable t)
     {
       // failures while notifying the listener are ignored
     }
@@ -66,25 +66,25 @@ class RewardedVideoLoadCallback
    * DexBridge check for "com.supersonicads" fails. Otherwise it runs the target between
    * startMeasure and stopMeasure.
    */
-  public static void safedk_IronLog_error_526afc4faf0f9b993e4b3b1554b0cdd1(IronLog paramIronLog, String paramString)
+  public static void safedk_IronLog_error_526afc4faf0f9b993e4b3b1554b0cdd1(IronLog log, String message)
   {
     Logger.d("ironSource|SafeDK: Call> Lcom/ironsource/mediationsdk/logger/IronLog;->error(Ljava/lang/String;)V");
     if (!DexBridge.isSDKEnabled("com.supersonicads")) {
       return;
     }
     StartTimeStats.getInstance().startMeasure("com.supersonicads", "Lcom/ironsource/mediationsdk/logger/IronLog;->error(Ljava/lang/String;)V");
-    paramIronLog.error(paramString);
+    log.error(message);
     StartTimeStats.getInstance().stopMeasure("Lcom/ironsource/mediationsdk/logger/IronLog;->error(Ljava/lang/String;)V");
   }
   
-  public static void safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(IronLog paramIronLog, String paramString)
+  public static void safedk_IronLog_verbose_9b3aa272cc128a50b7192249fd89ed8e(IronLog log, String message)
   {
     Logger.d("ironSource|SafeDK: Call> Lcom/ironsource/mediationsdk/logger/IronLog;->verbose(Ljava/lang/String;)V");
     if (!DexBridge.isSDKEnabled("com.supersonicads")) {
       return;
     }
     StartTimeStats.getInstance().startMeasure("com.supersonicads", "Lcom/ironsource/mediationsdk/logger/IronLog;->verbose(Ljava/lang/String;)V");
-    paramIronLog.verbose(paramString);
+    log.verbose(message);
     StartTimeStats.getInstance().stopMeasure("Lcom/ironsource/mediationsdk/logger/IronLog;->verbose(Ljava/lang/String;)V");
   }
   
@@ -92,37 +92,37 @@ class RewardedVideoLoadCallback
    * When the check fails this returns null instead of an error, so a caller can end up holding
    * null.
    */
-  public static IronSourceError safedk_IronSourceError_init_9ffde3a8c9e7435910e2cdd95c3e888b(int paramInt, String paramString)
+  public static IronSourceError safedk_IronSourceError_init_9ffde3a8c9e7435910e2cdd95c3e888b(int errorCode, String message)
   {
     Logger.d("ironSource|SafeDK: Call> Lcom/ironsource/mediationsdk/logger/IronSourceError;-><init>(ILjava/lang/String;)V");
     if (!DexBridge.isSDKEnabled("com.supersonicads")) {
       return null;
     }
     StartTimeStats.getInstance().startMeasure("com.supersonicads", "Lcom/ironsource/mediationsdk/logger/IronSourceError;-><init>(ILjava/lang/String;)V");
-    IronSourceError localIronSourceError = new IronSourceError(paramInt, paramString);
+    IronSourceError error = new IronSourceError(errorCode, message);
     StartTimeStats.getInstance().stopMeasure("Lcom/ironsource/mediationsdk/logger/IronSourceError;-><init>(ILjava/lang/String;)V");
-    return localIronSourceError;
+    return error;
   }
   
-  public static void safedk_RewardedVideoSmashListener_onRewardedVideoAvailabilityChanged_bea4beff685ae94280d09cb279af56ff(RewardedVideoSmashListener paramRewardedVideoSmashListener, boolean paramBoolean)
+  public static void safedk_RewardedVideoSmashListener_onRewardedVideoAvailabilityChanged_bea4beff685ae94280d09cb279af56ff(RewardedVideoSmashListener listener, boolean available)
   {
     Logger.d("ironSource|SafeDK: Call> Lcom/ironsource/mediationsdk/sdk/RewardedVideoSmashListener;->onRewardedVideoAvailabilityChanged(Z)V");
     if (!DexBridge.isSDKEnabled("com.supersonicads")) {
       return;
     }
     StartTimeStats.getInstance().startMeasure("com.supersonicads", "Lcom/ironsource/mediationsdk/sdk/RewardedVideoSmashListener;->onRewardedVideoAvailabilityChanged(Z)V");
-    paramRewardedVideoSmashListener.onRewardedVideoAvailabilityChanged(paramBoolean);
+    listener.onRewardedVideoAvailabilityChanged(available);
     StartTimeStats.getInstance().stopMeasure("Lcom/ironsource/mediationsdk/sdk/RewardedVideoSmashListener;->onRewardedVideoAvailabilityChanged(Z)V");
   }
   
-  public static void safedk_RewardedVideoSmashListener_onRewardedVideoLoadFailed_ec2d3b9f2bec7272de75960fae37018b(RewardedVideoSmashListener paramRewardedVideoSmashListener, IronSourceError paramIronSourceError)
+  public static void safedk_RewardedVideoSmashListener_onRewardedVideoLoadFailed_ec2d3b9f2bec7272de75960fae37018b(RewardedVideoSmashListener listener, IronSourceError error)
   {
     Logger.d("ironSource|SafeDK: Call> Lcom/ironsource/mediationsdk/sdk/RewardedVideoSmashListener;->onRewardedVideoLoadFailed(Lcom/ironsource/mediationsdk/logger/IronSourceError;)V");
     if (!DexBridge.isSDKEnabled("com.supersonicads")) {
       return;
     }
     StartTimeStats.getInstance().startMeasure("com.supersonicads", "Lcom/ironsource/mediationsdk/sdk/RewardedVideoSmashListener;->onRewardedVideoLoadFailed(Lcom/ironsource/mediationsdk/logger/IronSourceError;)V");
-    paramRewardedVideoSmashListener.onRewardedVideoLoadFailed(paramIronSourceError);
+    listener.onRewardedVideoLoadFailed(error);
     StartTimeStats.getInstance().stopMeasure("Lcom/ironsource/mediationsdk/sdk/RewardedVideoSmashListener;->onRewardedVideoLoadFailed(Lcom/ironsource/mediationsdk/logger/IronSourceError;)V");
   }
   
@@ -137,8 +137,8 @@ class RewardedVideoLoadCallback
       return (IronLog)DexBridge.generateEmptyObject("Lcom/ironsource/mediationsdk/logger/IronLog;");
     }
     StartTimeStats.getInstance().startMeasure("com.supersonicads", "Lcom/ironsource/mediationsdk/logger/IronLog;->ADAPTER_CALLBACK:Lcom/ironsource/mediationsdk/logger/IronLog;");
-    IronLog localIronLog = IronLog.ADAPTER_CALLBACK;
+    IronLog log = IronLog.ADAPTER_CALLBACK;
     StartTimeStats.getInstance().stopMeasure("Lcom/ironsource/mediationsdk/logger/IronLog;->ADAPTER_CALLBACK:Lcom/ironsource/mediationsdk/logger/IronLog;");
-    return localIronLog;
+    return log;
   }
 }
